@@ -1,0 +1,378 @@
+package com.fenvevo.dbconfiger;
+
+import com.fenvevo.anywhere.LoginConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.Element;
+import org.dom4j.io.OutputFormat;
+import org.dom4j.io.SAXReader;
+import org.dom4j.io.XMLWriter;
+import org.xml.sax.SAXException;
+
+public class TemplateXMLReader {
+
+	private String xmlfile = null;
+	private Document doc = null;
+	private Element root;
+	private File file;
+	/**
+	 * Shared by every instance and reset by each constructor, so the most recently built reader
+	 * decides which attribute all lookups by display name use.
+	 */
+	private static String templateNamePara = null;
+	
+	public TemplateXMLReader(String xmlfile) throws DocumentException {
+		this.xmlfile = xmlfile;
+		this.file = new File(xmlfile);
+		SAXReader reader = new SAXReader();
+		// 禁止解析外部实体
+		try {
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		} catch (SAXException e) {
+			// A parser that does not support one of these features throws SAXException; it is
+			// wrapped so callers handle only DocumentException.
+			throw new DocumentException(e.getMessage(), e);
+		}
+		this.doc = reader.read(file);
+		this.root = doc.getRootElement();
+		// Only the zh_CN locale selects the Chinese name attribute; every other locale, including
+		// plain Chinese without a country, falls back to "name".
+		if(LoginConnection.getLanguage().equals(Locale.SIMPLIFIED_CHINESE)){
+			TemplateXMLReader.templateNamePara = "name_zh_CN";
+		}else{
+			TemplateXMLReader.templateNamePara = "name";
+		}
+	}
+
+	public String getXmlfile() {
+		return xmlfile;
+	}
+
+	public Iterator readTemplateName() {
+		Element TemplateName = null;
+		return root.elementIterator();
+	}
+	
+	/**
+	 * One entry for each child of root, in document order. An entry is null when that template
+	 * lacks the locale's name attribute.
+	 */
+	public ArrayList<String> readTemplateNameList() {
+		ArrayList<String> nameList = new ArrayList<String>();
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateName = (Element) i.next();
+			nameList.add(templateName.attributeValue(TemplateXMLReader.templateNamePara));
+		}
+		return nameList;
+	}
+	
+	/**
+	 * 判断模板名称是否存在
+	 */
+	public Boolean isExistTemplateNameEn(String templateName) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue("name"))) return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * 判断模板名称是否存在
+	 */
+	public Boolean isExistTemplateNameZhCN(String templateName) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue("name_zh_CN"))) return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Returns the children of the matching template's logfilegroup, or null when no template's
+	 * display name equals templateName.
+	 */
+	public Iterator readLogFileSize(String templateName) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element logFileGrodp = templateNamePara.element("logfilegroup");
+				return logFileGrodp.elementIterator();
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Returns the children of the tempfilegroup, or null when no template matches.
+	 */
+	public Iterator readTempFileSize(String templateName) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element tempFileGrodp = templateNamePara.element("tempfilegroup");
+				return tempFileGrodp.elementIterator();
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Returns the children of the auditfilegroup, or null when no template matches.
+	 */
+	public Iterator readAuditFileSize(String templateName) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element auditFileGrodp = templateNamePara.element("auditfilegroup");
+				return auditFileGrodp.elementIterator();
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Returns the children of the datafilegroup, or null when no template matches.
+	 */
+	public Iterator readDataFilePara(String templateName) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element dataFileGrodp = templateNamePara.element("datafilegroup");
+				return dataFileGrodp.elementIterator();
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Returns the children of the undofilegroup, or null when no template matches.
+	 */
+	public Iterator readUndoFilePara(String templateName) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element undoFileGrodp = templateNamePara.element("undofilegroup");
+				return undoFileGrodp.elementIterator();
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Changes only the in-memory document; the new template reaches the file only when a later
+	 * write or delete method saves the whole document.
+	 */
+	public void writeTemplateName(String templateNameEN_VALUE, String templateNameZHCN_VALUE) {
+		root.addElement("template").addAttribute("name", templateNameEN_VALUE).addAttribute("name_zh_CN", templateNameZHCN_VALUE);
+	}
+	
+	/**
+	 * Matches on the "name" attribute whatever the locale, unlike the read methods. Every template
+	 * with that name gets a new logfile entry, and the group is created on first use.
+	 */
+	public void writeLogFilePara(String templateName, String logFilePara, String logFileSizeUnit, String extendOn,  String extendPara, 
+		String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue("name"))) {
+				Element logFileGrodp = templateNamePara.element("logfilegroup");
+				if(logFileGrodp == null) {
+					logFileGrodp = templateNamePara.addElement("logfilegroup");
+				}
+				logFileGrodp.addElement("logfile").addAttribute("size", logFilePara).addAttribute("unit", logFileSizeUnit)
+						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
+						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
+				// Overwrites the file with the whole in-memory document, so edits made to the file
+				// by anything else since this reader loaded it are replaced.
+				try {
+					//以UTF-8编码写入，防止中文乱码
+					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+
+					// 定义xml文件输出格式
+					OutputFormat format = OutputFormat.createPrettyPrint();
+
+					XMLWriter xw = new XMLWriter(osw, format);
+					xw.write(doc);
+					xw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+	}
+	
+	/**
+	 * Matches on "name" regardless of locale; the tempfile entry carries only size and unit, with
+	 * no extension settings.
+	 */
+	public void writeTempFilePara(String templateName, String tempFilePara, String tempFileSizeUnit) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue("name"))) {
+				Element tempFileGrodp = templateNamePara.element("tempfilegroup");
+				if(tempFileGrodp == null) {
+					tempFileGrodp = templateNamePara.addElement("tempfilegroup");
+				}
+				tempFileGrodp.addElement("tempfile").addAttribute("size", tempFilePara).addAttribute("unit", tempFileSizeUnit);
+				try {
+					//以UTF-8编码写入，防止中文乱码
+					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+
+					// 定义xml文件输出格式
+					OutputFormat format = OutputFormat.createPrettyPrint();
+
+					XMLWriter xw = new XMLWriter(osw, format);
+					xw.write(doc);
+					xw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+	}
+	
+	/**
+	 * Matches on "name" regardless of locale; the auditfilegroup is created if the template has
+	 * none yet.
+	 */
+	public void writeAuditFilePara(String templateName, String auditFilePara, String auditFileSizeUnit, String extendOn,  String extendPara, 
+			String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue("name"))) {
+				Element auditFileGrodp = templateNamePara.element("auditfilegroup");
+				if(auditFileGrodp == null) {
+					auditFileGrodp = templateNamePara.addElement("auditfilegroup");
+				}
+				auditFileGrodp.addElement("auditfile").addAttribute("size", auditFilePara).addAttribute("unit", auditFileSizeUnit)
+						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
+						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
+				try {
+					//以UTF-8编码写入，防止中文乱码
+					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+
+					// 定义xml文件输出格式
+					OutputFormat format = OutputFormat.createPrettyPrint();
+
+					XMLWriter xw = new XMLWriter(osw, format);
+					xw.write(doc);
+					xw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+	}
+	
+	/**
+	 * Matches on "name" regardless of locale; the datafilegroup is created if the template has
+	 * none yet.
+	 */
+	public void writeDataFilePara(String templateName, String dataFilePara, String dataFileSizeUnit, String extendOn,  String extendPara, 
+			String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue("name"))) {
+				Element dataFileGrodp = templateNamePara.element("datafilegroup");
+				if(dataFileGrodp == null) {
+					dataFileGrodp = templateNamePara.addElement("datafilegroup");
+				}
+				dataFileGrodp.addElement("datafile").addAttribute("size", dataFilePara).addAttribute("unit", dataFileSizeUnit)
+						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
+						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
+				try {
+					//以UTF-8编码写入，防止中文乱码
+					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+
+					// 定义xml文件输出格式
+					OutputFormat format = OutputFormat.createPrettyPrint();
+
+					XMLWriter xw = new XMLWriter(osw, format);
+					xw.write(doc);
+					xw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+	}
+	
+	/**
+	 * Matches on "name" regardless of locale; the undofilegroup is created if the template has
+	 * none yet.
+	 */
+	public void writeUndoFilePara(String templateName, String undoFilePara, String undoFileSizeUnit, String extendOn,  String extendPara, 
+			String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+		for (Iterator i = root.elementIterator(); i.hasNext();) {
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue("name"))) {
+				Element undoFileGrodp = templateNamePara.element("undofilegroup");
+				if(undoFileGrodp == null) {
+					undoFileGrodp = templateNamePara.addElement("undofilegroup");
+				}
+				undoFileGrodp.addElement("datafile").addAttribute("size", undoFilePara).addAttribute("unit", undoFileSizeUnit)
+						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
+						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
+				try {
+					//以UTF-8编码写入，防止中文乱码
+					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+
+					// 定义xml文件输出格式
+					OutputFormat format = OutputFormat.createPrettyPrint();
+
+					XMLWriter xw = new XMLWriter(osw, format);
+					xw.write(doc);
+					xw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+	}
+	
+	/**
+	 * Matches on the locale-dependent attribute, so under zh_CN the Chinese name must be passed.
+	 * The file is saved once for each element visited, which means an empty root leaves it
+	 * unchanged.
+	 */
+	public void deleteDbTemplate(String templateName) {
+		Iterator i = root.elementIterator();
+		while(i.hasNext()) {	
+			Element templateNamePara = (Element) i.next();
+			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
+				i.remove();
+			}
+			try {
+				//以UTF-8编码写入，防止中文乱码
+				OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+
+				// 定义xml文件输出格式
+				OutputFormat format = OutputFormat.createPrettyPrint();
+
+				XMLWriter xw = new XMLWriter(osw, format);
+				xw.write(doc);
+				xw.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		
+	}
+
+}
