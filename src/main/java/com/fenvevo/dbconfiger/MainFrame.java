@@ -998,6 +998,7 @@ public class MainFrame extends JFrame {
 							lfNamesList = null;
 							dfNamesList = null;
 							tempFileNamesList = null;
+							undoNamesList = null;
 						}
 					}
 				});
@@ -2561,8 +2562,8 @@ public class MainFrame extends JFrame {
 					fileChooserBtn.setPreferredSize(new Dimension(30, 22));
 					fileChooserBtn.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent ev) {
-							//文件选择器，4为Undo文件
-							showFileChooser(4);
+							//文件选择器，7为Undo文件
+							showFileChooser(7);
 						}
 					});
 				}
@@ -3166,8 +3167,8 @@ public class MainFrame extends JFrame {
     }
 
     /**
-     * flag 1 picks a directory for archivePath. Flags 2 to 6 pick a file for the control, redo
-     * log, data, temp and audit file fields. Any other flag shows the dialog but fills nothing.
+     * flag 1 picks a directory for archivePath. Flags 2 to 7 pick a file for the control, redo
+     * log, data, temp, audit and undo file fields. Any other flag shows the dialog but fills nothing.
      */
     private void showFileChooser(int flag) {
         // A single chooser is created once and reused, so it opens in the last folder the user
@@ -3200,6 +3201,8 @@ public class MainFrame extends JFrame {
                     tempFileName.setText(currentDir.getAbsolutePath());
                 } else if (flag == 6) {
                     auditFileName.setText(currentDir.getAbsolutePath());
+                } else if (flag == 7) {
+                    undoFileName.setText(currentDir.getAbsolutePath());
                 }
             }
         }
