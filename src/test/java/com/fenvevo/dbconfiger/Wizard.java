@@ -60,9 +60,10 @@ class Wizard {
         for (String dir : new String[] {"bin", "odbs", "arch"}) {
             new File(home, dir).mkdirs();
         }
-        Path oscar = new File(home, "bin/oscar").toPath();
-        Files.copy(new File(BASE, "stubs/bin/oscar").toPath(), oscar, StandardCopyOption.REPLACE_EXISTING);
-        oscar.toFile().setExecutable(true);
+        // bin/oscar logs each call to <home>/oscar.log, then hands it to the server stand-in.
+        write(home, "bin/oscar", "#!/bin/bash\nprintf '%s\\n' \"$*\" >> \"$(dirname \"$0\")/../oscar.log\"\nexec '"
+                + new File(BASE, "stubs/bin/oscar").getAbsolutePath() + "' \"$@\"\n");
+        new File(home, "bin/oscar").setExecutable(true);
         write(home, "admin/system.conf", systemConf);
         return home;
     }
@@ -183,13 +184,15 @@ class Wizard {
     static Dialog dialogWith(String text) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
+            // The newest such dialog is the one on top.
             Dialog found = onEdt(() -> {
+                Dialog last = null;
                 for (Window w : Window.getWindows()) {
                     if (w instanceof Dialog && w.isShowing() && button(w, text) != null) {
-                        return (Dialog) w;
+                        last = (Dialog) w;
                     }
                 }
-                return null;
+                return last;
             });
             if (found != null) {
                 return found;
