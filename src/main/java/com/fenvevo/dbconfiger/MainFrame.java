@@ -561,7 +561,8 @@ public class MainFrame extends JFrame {
                     }
                     xmlReader.writeDataFilePara(templateName, dataFileLocationInfoPara, dataFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, dataFilesizeInfoPara, dataFilesizeInfoUnit);
                 }
-                for (int i = 0; i < undoFileTable.getRowCount(); i++) {
+                // Saved from the data page before the undo page was built, there are no undo rows.
+                for (int i = 0; undoFileTable != null && i < undoFileTable.getRowCount(); i++) {
                     String undoFileLocationInfo = (String) undoTableModel.getValueAt(i, 1);
                     String undoFileLocationInfoUnit = undoFileLocationInfo.substring(undoFileLocationInfo.length() - 1, undoFileLocationInfo.length());
                     String isGroupDefined = ((Boolean) undoTableModel.getValueAt(i, 2)).toString();
