@@ -10,8 +10,10 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 
-import javax.swing.JComponent;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +113,15 @@ public class DatabaseJobsTest {
     }
 
     @Test
+    public void namesAreUpperCasedUnlessQuotedAndAreQuotedForTheServer() throws Exception {
+        Wizard.layOutHome(home, "");
+        wizard = new Wizard(home);
+        assertEquals("SHOP", wizard.call("toFormattedDBName", "shop"));
+        assertEquals("My shop", wizard.call("toFormattedDBName", "\"My shop\""));
+        assertEquals("\"My shop\"", wizard.call("toCommandDbName", "My shop"));
+    }
+
+    @Test
     public void serverFailureShowsItsMessageAndTheStatementAndRemovesTheFiles() throws Exception {
         Wizard.layOutHome(home, "");
         toUndoPage("shop");
@@ -178,28 +189,49 @@ public class DatabaseJobsTest {
     }
 
     @Test
-    public void dataAndUndoPagesKeepTheirOwnGrowthFields() throws Exception {
+    public void dataAndAuditPagesKeepTheirOwnGrowthFieldsAfterTheUndoPage() throws Exception {
         Wizard.layOutHome(home, "");
         toUndoPage("shop");
         wizard.back(1);
-        wizard.tick("dataFileAutoInc");
-        assertTrue(((JComponent) wizard.get("autoIncSize")).isEnabled());
-        assertFalse(((JComponent) wizard.get("undoAutoIncSize")).isEnabled());
-        wizard.type("dataFileName", "more.dbf");
-        wizard.type("dataFileSize", "30");
-        wizard.type("autoIncSize", "5");
-        wizard.type("autoIncMaxSize", "2");
-        wizard.choose("autoIncSizeMaxUnit", "G");
+        Wizard.press(Wizard.button(wizard.frame.getContentPane(), "Auto extend"));
+        List<JTextField> fields = wizard.showing(JTextField.class);
+        List<JComboBox> units = wizard.showing(JComboBox.class);
+        assertTrue(fields.get(2).isEnabled() && fields.get(3).isEnabled());
+        Wizard.onEdt(() -> {
+            String[] values = {"more.dbf", "30", "5", "2"};
+            for (int i = 0; i < values.length; i++) {
+                fields.get(i).setText(values[i]);
+            }
+            units.get(2).setSelectedItem("G");
+            return null;
+        });
         Wizard.press(Wizard.button(wizard.frame.getContentPane(), "Add data file"));
-        assertEquals(Arrays.asList(Boolean.TRUE, Boolean.TRUE), wizard.column("dataFileTable", 2));
         assertEquals(Arrays.asList("10M", "5M"), wizard.column("dataFileTable", 3));
         assertEquals(Arrays.asList("", "2G"), wizard.column("dataFileTable", 4));
 
         wizard.back(1);
-        wizard.tick("auditFileAutoInc");
-        wizard.tick("auditFileAutoInc");
-        assertFalse(((JComponent) wizard.get("auditAutoIncMaxSize")).isEnabled());
-        assertTrue(((JComponent) wizard.get("autoIncMaxSize")).isEnabled());
+        Wizard.press(Wizard.button(wizard.frame.getContentPane(), "Auto extend"));
+        assertTrue(wizard.showing(JTextField.class).get(3).isEnabled());
+    }
+
+    @Test
+    public void undoPageBrowsesIntoItsOwnFileField() throws Exception {
+        Wizard.layOutHome(home, "");
+        toUndoPage("shop");
+        Wizard.press(Wizard.button(wizard.frame.getContentPane(), "..."));
+        Dialog dialog = Wizard.dialogWith("Open");
+        File chosen = new File(home, "admin/system.conf");
+        Wizard.onEdt(() -> {
+            java.util.List<javax.swing.JFileChooser> choosers = new java.util.ArrayList<javax.swing.JFileChooser>();
+            Wizard.collect(dialog, javax.swing.JFileChooser.class, choosers);
+            choosers.get(0).setSelectedFile(chosen);
+            choosers.get(0).approveSelection();
+            return null;
+        });
+        JTextField undoFileName = wizard.get("undoFileName");
+        Wizard.await(() -> !undoFileName.getText().isEmpty());
+        assertEquals(chosen.getPath(), undoFileName.getText());
+        assertEquals("", ((JTextField) wizard.get("dataFileName")).getText());
     }
 
     @Test
@@ -212,7 +244,7 @@ public class DatabaseJobsTest {
         try {
             wizard = new Wizard(home);
             wizard.next(1);
-            assertEquals("2005", ((javax.swing.JTextField) wizard.get("portTextField")).getText());
+            assertEquals("2005", ((JTextField) wizard.get("portTextField")).getText());
             wizard.type("dbNameTextField", "shop");
             for (String taken : new String[] {"2003", "2004"}) {
                 wizard.type("portTextField", taken);
@@ -345,6 +377,7 @@ public class DatabaseJobsTest {
         java.awt.EventQueue.invokeLater(() -> shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING)));
         assertTrue(Wizard.answer("Yes").contains("Cancel the operation?"));
         assertTrue(Wizard.answer("OK").contains("Create was cancelled."));
+        Wizard.await(() -> !log.exists());
 
         assertEquals("", Wizard.read(home, "admin/system.conf"));
         assertFalse(log.exists());

@@ -180,6 +180,23 @@ class Wizard {
         });
     }
 
+    /** The components of a type that the current page shows, in layout order. */
+    <T extends Component> List<T> showing(Class<T> type) throws Exception {
+        return onEdt(() -> {
+            List<T> all = new ArrayList<T>();
+            collect(frame.getContentPane(), type, all);
+            all.removeIf(c -> !c.isShowing());
+            return all;
+        });
+    }
+
+    /** Waits until what runs after a closed modal dialog has made the condition true. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
     /** Waits for a showing dialog with a button labelled text. */
     static Dialog dialogWith(String text) throws Exception {
         long end = System.currentTimeMillis() + 20000;
