@@ -363,7 +363,8 @@ public class DatabaseJobsTest {
 
         wizard.click("confirmBtn");
         Dialog progress = null;
-        while (progress == null) {
+        for (int i = 0; i < 500 && progress == null; i++) {
+            Thread.sleep(10);
             progress = Wizard.onEdt(() -> {
                 for (Window w : Window.getWindows()) {
                     if (w.isShowing() && w instanceof Dialog && "Creating the database...".equals(((Dialog) w).getTitle())) {
