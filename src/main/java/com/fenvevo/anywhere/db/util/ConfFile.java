@@ -61,16 +61,18 @@ public class ConfFile {
             lines.set(line, text);
             return;
         }
-        int start = lines.indexOf("[" + section + "]");
-        if (start < 0) {
+        int end = 0;
+        while (end < lines.size() && !section.equals(header(lines.get(end)))) {
+            end++;
+        }
+        if (end == lines.size()) {
             lines.add("[" + section + "]");
             lines.add(text);
             return;
         }
-        int end = start + 1;
-        while (end < lines.size() && !lines.get(end).trim().startsWith("[")) {
+        do {
             end++;
-        }
+        } while (end < lines.size() && header(lines.get(end)) == null);
         lines.add(end, text);
     }
 
@@ -85,13 +87,22 @@ public class ConfFile {
         String current = null;
         for (int i = 0; i < lines.size(); i++) {
             String text = lines.get(i).trim();
-            if (text.startsWith("[") && text.endsWith("]")) {
-                current = text.substring(1, text.length() - 1).trim();
+            String name = header(text);
+            if (name != null) {
+                current = name;
             } else if (section.equals(current) && text.indexOf('=') > 0
                     && text.substring(0, text.indexOf('=')).trim().equals(key)) {
                 return i;
             }
         }
         return -1;
+    }
+
+    /**
+     * The section named by a [SECTION] line, or null for any other line.
+     */
+    private static String header(String line) {
+        String text = line.trim();
+        return text.startsWith("[") && text.endsWith("]") ? text.substring(1, text.length() - 1).trim() : null;
     }
 }
