@@ -4773,6 +4773,8 @@ public class MainFrame extends JFrame {
 		String commandDbName = toCommandDbName(dbname);
 		command = "DROP DATABASE " + commandDbName + ";";
 		UniverOptionPane.println("command : " + command);
+		// As before the other runs, a flag left by a cancelled create is cleared.
+		isCanceled = false;
 
 		// 执行删除操作
 		try
@@ -4798,7 +4800,6 @@ public class MainFrame extends JFrame {
 		if (exitValue == 0 && LoginConnection.isMultipleInstance())
 		{
 			deleteDBConfFile(dbname);
-			isCanceled = false;
 		}
 
 		checkExitValue();

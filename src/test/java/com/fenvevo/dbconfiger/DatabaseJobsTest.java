@@ -361,6 +361,30 @@ public class DatabaseJobsTest {
         File log = new File(home, "odbs/SHOP/SHOP01.log");
         assertTrue(log.createNewFile());
 
+        cancelCreate();
+        Wizard.await(() -> !log.exists());
+
+        assertEquals("", Wizard.read(home, "admin/system.conf"));
+        assertFalse(log.exists());
+        assertEquals(1, calls().split("\n").length);
+    }
+
+    @Test
+    public void aDeleteAfterACancelledCreateSucceedsAndDropsTheName() throws Exception {
+        Wizard.layOutHome(home, Wizard.section(home, "HR"));
+        toUndoPage("shop");
+        cancelCreate();
+        wizard.back(6);
+        wizard.tick("delDBRdo");
+        wizard.next(1);
+        wizard.click("confirmBtn");
+        Wizard.fill("OK", "HR");
+        assertTrue(Wizard.answer("OK").contains("Delete succeeded."));
+        assertEquals(Arrays.asList(), wizard.items("dbComboBox"));
+    }
+
+    /** Confirms the create, then closes the progress window while the server works. */
+    private void cancelCreate() throws Exception {
         wizard.click("confirmBtn");
         Dialog progress = null;
         for (int i = 0; i < 500 && progress == null; i++) {
@@ -378,10 +402,5 @@ public class DatabaseJobsTest {
         java.awt.EventQueue.invokeLater(() -> shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING)));
         assertTrue(Wizard.answer("Yes").contains("Cancel the operation?"));
         assertTrue(Wizard.answer("OK").contains("Create was cancelled."));
-        Wizard.await(() -> !log.exists());
-
-        assertEquals("", Wizard.read(home, "admin/system.conf"));
-        assertFalse(log.exists());
-        assertEquals(1, calls().split("\n").length);
     }
 }
