@@ -561,8 +561,15 @@ public class MainFrame extends JFrame {
                     }
                     xmlReader.writeDataFilePara(templateName, dataFileLocationInfoPara, dataFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, dataFilesizeInfoPara, dataFilesizeInfoUnit);
                 }
-                // Saved from the data page before the undo page was built, there are no undo rows.
-                for (int i = 0; undoFileTable != null && i < undoFileTable.getRowCount(); i++) {
+                // Before the undo page is filled for the chosen template, the saved template takes
+                // the undo files that page would show: those of the template chosen on the main page.
+                if (undoNamesList == null) {
+                    for (Iterator<Element> i = xmlReader.readUndoFilePara((String) dbTemplate.getSelectedItem()); i.hasNext();) {
+                        Element element = i.next();
+                        xmlReader.writeUndoFilePara(templateName, element.attributeValue("size"), element.attributeValue("unit"), element.attributeValue("extends"), element.attributeValue("extendsize"), element.attributeValue("extendunit"), element.attributeValue("extendmaxsize"), element.attributeValue("extendmaxunit"));
+                    }
+                }
+                for (int i = 0; undoNamesList != null && i < undoFileTable.getRowCount(); i++) {
                     String undoFileLocationInfo = (String) undoTableModel.getValueAt(i, 1);
                     String undoFileLocationInfoUnit = undoFileLocationInfo.substring(undoFileLocationInfo.length() - 1, undoFileLocationInfo.length());
                     String isGroupDefined = ((Boolean) undoTableModel.getValueAt(i, 2)).toString();

@@ -88,15 +88,23 @@ public class TemplateJobsTest {
     }
 
     @Test
-    public void savingFromTheDataPageBeforeTheUndoPageWritesTheOtherTables() throws Exception {
+    public void aTemplateSavedFromTheDataPageTakesTheChosenTemplatesUndoFilesAndCreatesADatabase() throws Exception {
         File home = Wizard.layOutHome(tmp.getRoot(), "");
         wizard = new Wizard(home);
-        wizard.next(5);
+        wizard.next(1);
+        wizard.type("dbNameTextField", "shop");
+        wizard.next(4);
         wizard.click("saveToTemplateBtn");
         Wizard.fill("OK", "Small", "小");
-        assertTrue(Wizard.answer("OK").contains("English name: Small"));
-        assertEquals(Arrays.asList("Default", "Small"), wizard.items("dbTemplate"));
-        assertEquals(1, count(new TemplateXMLReader(xml()).readDataFilePara("Small")));
+        Wizard.answer("OK");
+
+        wizard.back(4);
+        wizard.choose("dbTemplate", "Small");
+        wizard.next(5);
+        assertEquals(Arrays.asList("100M"), wizard.column("undoFileTable", 1));
+        wizard.click("confirmBtn");
+        assertTrue(Wizard.answer("Continue").contains("created"));
+        assertTrue(Wizard.read(home, "oscar.log").contains(" UNDO tablespace UNDOTS01 datafile "));
     }
 
     @Test
