@@ -7,8 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * One checkbox instance renders every cell, so state set for one cell carries into the next unless
- * overwritten.
+ * One checkbox instance renders every cell, so each cell sets its state anew.
  */
 public class CheckTableCellRenderer extends JCheckBox implements TableCellRenderer {
 
@@ -20,10 +19,11 @@ public class CheckTableCellRenderer extends JCheckBox implements TableCellRender
         JTable table, Object isselected, boolean isSelected,
         boolean hasFocus, int row, int column) {
 
-        // Non-Boolean values, null included, keep the checked state left by the previously
-        // rendered cell.
+        // Non-Boolean values, null included, show as unchecked.
         if (isselected instanceof Boolean) {
             setSelected((Boolean) isselected);
+        } else {
+            setSelected(false);
         }
 
         setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());

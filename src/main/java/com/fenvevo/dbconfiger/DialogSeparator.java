@@ -78,8 +78,8 @@ public class DialogSeparator extends JLabel {
         int fontWidth = fm.stringWidth(s);
         //设置文字背景填充矩形
         g.setColor(this.getBackground());
-        // Clears the line behind the text so the text stays readable.
-        g.fillRect(offset - 5, 0 , offset + fontWidth, size.height);
+        // Clears the line behind the text, 5 pixels on either side, so the text stays readable.
+        g.fillRect(offset - 5, 0 , fontWidth + 10, size.height);
         g.setColor(getForeground());
         g.drawString(s, offset, fontHeight); //开始绘制文字
     }

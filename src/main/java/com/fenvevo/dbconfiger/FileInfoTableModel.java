@@ -16,7 +16,8 @@ public class FileInfoTableModel extends DefaultTableModel {
    * 删除所有表格中的内容
    */
   public void removeAllData() {
-    // Clears the rows directly; no model event is fired.
+    // Clears the rows directly, then tells the tables that show them.
     dataVector.removeAllElements();
+    fireTableDataChanged();
   }//end method
 }

@@ -27,6 +27,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
@@ -56,6 +57,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -84,9 +86,10 @@ public class MainFrame extends JFrame {
    */
   private static ContextHelp contextHelp = OscarContextSetting.getOscarContextHelp();
   /**
-   * Fixed location of the generated shell script. Every run writes the same file.
+   * Location of the generated shell script: a new file of its own in the temp directory for
+   * every run, so no other user can make or swap it beforehand.
    */
-  private String DBC_SHELL_FILE = "/tmp/oscardbc.sh";
+  private String DBC_SHELL_FILE = null;
   private String[] progArgs = null;
   private String installPath = null;
   private PortDetect portDetect = null;
@@ -288,13 +291,14 @@ public class MainFrame extends JFrame {
     progArgs = args;
     // Window events are delivered to processWindowEvent even when no listener is registered.
     this.enableEvents(AWTEvent.WINDOW_EVENT_MASK);
-    // Any exception from help setup or jbInit is swallowed here, so the frame is still built. If
+    // Any exception from help setup or jbInit is reported here, and the frame is still built. If
     // help setup throws, jbInit is skipped entirely.
     try {
       contextHelp.initAppHelp("../doc/Help/index.html", "dbconfiger");
       jbInit();
     }
     catch (Exception e) {
+      UniverOptionPane.printDebugMessage(e);
     }
 
     // Both paths are built from installPath only after jbInit has run, because jbInit calls
@@ -475,130 +479,135 @@ public class MainFrame extends JFrame {
                 // cancelled dialog leaves the template file untouched.
                 if (templateName == null || templateNameLocal == null || !tnDialog.success)
                     return;
-                // The template name is written before any rows, and every row write below passes
-                // the same templateName, so the rows are stored under that name.
-                xmlReader.writeTemplateName(templateName, templateNameLocal);
-                // each table value carries its unit as the last character
-                for (int i = 0; i < logFileTable.getRowCount(); i++) {
-                    String logLocationInfo = (String) lfTableModel.getValueAt(i, 1);
-                    String locationUnit = logLocationInfo.substring(logLocationInfo.length() - 1, logLocationInfo.length());
-                    String location = logLocationInfo.substring(0, logLocationInfo.length() - 1);
-                    // The flag goes to the writer as the text "true" or "false", and the checks
-                    // below parse it back from that text.
-                    String isArchived = ((Boolean) lfTableModel.getValueAt(i, 2)).toString();
-                    String archLocationInfo = (String) lfTableModel.getValueAt(i, 3);
-                    String archLocationInfoUnit = null;
-                    String archLocationInfoDir = null;
-                    // Archive directory and file-name format are split only when archiving is on;
-                    // otherwise both are passed as null, not as empty strings.
-                    if (Boolean.valueOf(isArchived).booleanValue() && (archLocationInfo != null) && !(archLocationInfo.equals(""))) {
-                        archLocationInfoUnit = archLocationInfo.substring(archLocationInfo.length() - 1, archLocationInfo.length());
-                        archLocationInfoDir = archLocationInfo.substring(0, archLocationInfo.length() - 1);
+                try {
+                    // The template name is written before any rows, and every row write below passes
+                    // the same templateName, so the rows are stored under that name.
+                    xmlReader.writeTemplateName(templateName, templateNameLocal);
+                    // each table value carries its unit as the last character
+                    for (int i = 0; i < logFileTable.getRowCount(); i++) {
+                        String logLocationInfo = (String) lfTableModel.getValueAt(i, 1);
+                        String locationUnit = logLocationInfo.substring(logLocationInfo.length() - 1, logLocationInfo.length());
+                        String location = logLocationInfo.substring(0, logLocationInfo.length() - 1);
+                        // The flag goes to the writer as the text "true" or "false", and the checks
+                        // below parse it back from that text.
+                        String isArchived = ((Boolean) lfTableModel.getValueAt(i, 2)).toString();
+                        String archLocationInfo = (String) lfTableModel.getValueAt(i, 3);
+                        String archLocationInfoUnit = null;
+                        String archLocationInfoDir = null;
+                        // Archive directory and file-name format are split only when archiving is on;
+                        // otherwise both are passed as null, not as empty strings.
+                        if (Boolean.valueOf(isArchived).booleanValue() && (archLocationInfo != null) && !(archLocationInfo.equals(""))) {
+                            archLocationInfoUnit = archLocationInfo.substring(archLocationInfo.length() - 1, archLocationInfo.length());
+                            archLocationInfoDir = archLocationInfo.substring(0, archLocationInfo.length() - 1);
+                        }
+                        String fileNameFormatInfo = (String) lfTableModel.getValueAt(i, 4);
+                        String fileNameFormatInfoUnit = null;
+                        String fileNameFormatInfoPara = null;
+                        if (Boolean.valueOf(isArchived).booleanValue() && (fileNameFormatInfo != null) && !(fileNameFormatInfo.equals(""))) {
+                            fileNameFormatInfoUnit = fileNameFormatInfo.substring(fileNameFormatInfo.length() - 1, fileNameFormatInfo.length());
+                            fileNameFormatInfoPara = fileNameFormatInfo.substring(0, fileNameFormatInfo.length() - 1);
+                        }
+                        xmlReader.writeLogFilePara(templateName, location, locationUnit, isArchived, archLocationInfoDir, archLocationInfoUnit, fileNameFormatInfoPara, fileNameFormatInfoUnit);
                     }
-                    String fileNameFormatInfo = (String) lfTableModel.getValueAt(i, 4);
-                    String fileNameFormatInfoUnit = null;
-                    String fileNameFormatInfoPara = null;
-                    if (Boolean.valueOf(isArchived).booleanValue() && (fileNameFormatInfo != null) && !(fileNameFormatInfo.equals(""))) {
-                        fileNameFormatInfoUnit = fileNameFormatInfo.substring(fileNameFormatInfo.length() - 1, fileNameFormatInfo.length());
-                        fileNameFormatInfoPara = fileNameFormatInfo.substring(0, fileNameFormatInfo.length() - 1);
+                    for (int i = 0; i < tempFileTable.getRowCount(); i++) {
+                        String tempLocationInfo = (String) tempTableModel.getValueAt(i, 1);
+                        String locationUnit = tempLocationInfo.substring(tempLocationInfo.length() - 1, tempLocationInfo.length());
+                        String location = tempLocationInfo.substring(0, tempLocationInfo.length() - 1);
+                        xmlReader.writeTempFilePara(templateName, location, locationUnit);
                     }
-                    xmlReader.writeLogFilePara(templateName, location, locationUnit, isArchived, archLocationInfoDir, archLocationInfoUnit, fileNameFormatInfoPara, fileNameFormatInfoUnit);
+                    for (int i = 0; i < auditFileTable.getRowCount(); i++) {
+                        String auditLocationInfo = (String) auditTableModel.getValueAt(i, 1);
+                        String auditLocationUnit = auditLocationInfo.substring(auditLocationInfo.length() - 1, auditLocationInfo.length());
+                        String isEnabled = ((Boolean) auditTableModel.getValueAt(i, 2)).toString();
+                        String archLocationInfo = (String) auditTableModel.getValueAt(i, 3);
+                        String location = auditLocationInfo.substring(0, auditLocationInfo.length() - 1);
+                        String archLocationInfoUnit = "";
+                        String archLocationInfoDir = "";
+                        // Unlike the log rows, the audit archive location is split whatever the
+                        // enabled flag says, and it defaults to "" rather than null when the cell is
+                        // empty.
+                        if ((archLocationInfo != null) && !(archLocationInfo.equals(""))) {
+                            archLocationInfoUnit = archLocationInfo.substring(archLocationInfo.length() - 1, archLocationInfo.length());
+                            archLocationInfoDir = archLocationInfo.substring(0, archLocationInfo.length() - 1);
+                        }
+                        String fileNameFormatInfo = (String) auditTableModel.getValueAt(i, 4);
+                        String fileNameFormatInfoUnit = null;
+                        String fileNameFormatInfoPara = null;
+                        // The audit file-name format is split only when auditing is enabled; otherwise
+                        // it stays null.
+                        if (Boolean.valueOf(isEnabled).booleanValue() && (fileNameFormatInfo != null) && !(fileNameFormatInfo.equals(""))) {
+                            fileNameFormatInfoUnit = fileNameFormatInfo.substring(fileNameFormatInfo.length() - 1, fileNameFormatInfo.length());
+                            fileNameFormatInfoPara = fileNameFormatInfo.substring(0, fileNameFormatInfo.length() - 1);
+                        }
+                        xmlReader.writeAuditFilePara(templateName, location, auditLocationUnit, isEnabled, archLocationInfoDir, archLocationInfoUnit, fileNameFormatInfoPara, fileNameFormatInfoUnit);
+                    }
+                    for (int i = 0; i < dataFileTable.getRowCount(); i++) {
+                        String dataFileLocationInfo = (String) dfTableModel.getValueAt(i, 1);
+                        String dataFileLocationInfoUnit = dataFileLocationInfo.substring(dataFileLocationInfo.length() - 1, dataFileLocationInfo.length());
+                        String isGroupDefined = ((Boolean) dfTableModel.getValueAt(i, 2)).toString();
+                        String groupNumberInfo = (String) dfTableModel.getValueAt(i, 3);
+                        String dataFileLocationInfoPara = dataFileLocationInfo.substring(0, dataFileLocationInfo.length() - 1);
+                        String groupNumberInfoUnit = "";
+                        String groupNumberInfoPara = "";
+                        // The group number is split whether or not groups are defined, defaulting to
+                        // ""; only the file size below depends on the flag.
+                        if ((groupNumberInfo != null) && !(groupNumberInfo.equals(""))) {
+                            groupNumberInfoUnit = groupNumberInfo.substring(groupNumberInfo.length() - 1, groupNumberInfo.length());
+                            groupNumberInfoPara = groupNumberInfo.substring(0, groupNumberInfo.length() - 1);
+                        }
+                        String dataFilesizeInfo = (String) dfTableModel.getValueAt(i, 4);
+                        String dataFilesizeInfoUnit = null;
+                        String dataFilesizeInfoPara = null;
+                        // The data file size is split only when groups are defined, so with the flag
+                        // off the writer receives null for both size parts.
+                        if (Boolean.valueOf(isGroupDefined).booleanValue() && (dataFilesizeInfo != null) && !(dataFilesizeInfo.equals(""))) {
+                            dataFilesizeInfoUnit = dataFilesizeInfo.substring(dataFilesizeInfo.length() - 1, dataFilesizeInfo.length());
+                            dataFilesizeInfoPara = dataFilesizeInfo.substring(0, dataFilesizeInfo.length() - 1);
+                        }
+                        xmlReader.writeDataFilePara(templateName, dataFileLocationInfoPara, dataFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, dataFilesizeInfoPara, dataFilesizeInfoUnit);
+                    }
+                    // Before the undo page is filled for the chosen template, the saved template takes
+                    // the undo files that page would show: those of the template chosen on the main page.
+                    if (undoNamesList == null) {
+                        for (Iterator<Element> i = xmlReader.readUndoFilePara((String) dbTemplate.getSelectedItem()); i.hasNext();) {
+                            Element element = i.next();
+                            xmlReader.writeUndoFilePara(templateName, element.attributeValue("size"), element.attributeValue("unit"), element.attributeValue("extends"), element.attributeValue("extendsize"), element.attributeValue("extendunit"), element.attributeValue("extendmaxsize"), element.attributeValue("extendmaxunit"));
+                        }
+                    }
+                    for (int i = 0; undoNamesList != null && i < undoFileTable.getRowCount(); i++) {
+                        String undoFileLocationInfo = (String) undoTableModel.getValueAt(i, 1);
+                        String undoFileLocationInfoUnit = undoFileLocationInfo.substring(undoFileLocationInfo.length() - 1, undoFileLocationInfo.length());
+                        String isGroupDefined = ((Boolean) undoTableModel.getValueAt(i, 2)).toString();
+                        String groupNumberInfo = (String) undoTableModel.getValueAt(i, 3);
+                        String undoFileLocationInfoPara = undoFileLocationInfo.substring(0, undoFileLocationInfo.length() - 1);
+                        String groupNumberInfoUnit = "";
+                        String groupNumberInfoPara = "";
+                        if ((groupNumberInfo != null) && !(groupNumberInfo.equals(""))) {
+                            groupNumberInfoUnit = groupNumberInfo.substring(groupNumberInfo.length() - 1, groupNumberInfo.length());
+                            groupNumberInfoPara = groupNumberInfo.substring(0, groupNumberInfo.length() - 1);
+                        }
+                        String undoFilesizeInfo = (String) undoTableModel.getValueAt(i, 4);
+                        String undoFilesizeInfoUnit = null;
+                        String undoFilesizeInfoPara = null;
+                        // Same rule as the data files: the undo size is split only when groups are
+                        // defined.
+                        if (Boolean.valueOf(isGroupDefined).booleanValue() && (undoFilesizeInfo != null) && !(undoFilesizeInfo.equals(""))) {
+                            undoFilesizeInfoUnit = undoFilesizeInfo.substring(undoFilesizeInfo.length() - 1, undoFilesizeInfo.length());
+                            undoFilesizeInfoPara = undoFilesizeInfo.substring(0, undoFilesizeInfo.length() - 1);
+                        }
+                        xmlReader.writeUndoFilePara(templateName, undoFileLocationInfoPara, undoFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, undoFilesizeInfoPara, undoFilesizeInfoUnit);
+                    }
+                    // The combo box shows the local name only under Simplified Chinese; every other
+                    // language shows templateName.
+                    if (LoginConnection.getLanguage().equals(Locale.SIMPLIFIED_CHINESE)) {
+                        dbTemplate.insertItemAt(templateNameLocal, dbTemplate.getItemCount());
+                    } else
+                        dbTemplate.insertItemAt(templateName, dbTemplate.getItemCount());
+                    JOptionPane.showMessageDialog(MainFrame.this, UniverLanguage.getString("DBCONFIGER_MAINFRAME440") + lineBreak + UniverLanguage.getString("DBCONFIGER_MAINFRAME439") + templateName + lineBreak + UniverLanguage.getString("DBCONFIGER_MAINFRAME438") + templateNameLocal, UniverLanguage.getString("DBCONFIGER_MAINFRAME441"), JOptionPane.INFORMATION_MESSAGE);
+                } catch (IOException ex) {
+                    // A template file that cannot be written is reported, and the box is left as it was.
+                    JOptionPane.showMessageDialog(MainFrame.this, UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath + lineBreak + ex.getMessage(), UniverLanguage.getString("DBCONFIGER_MAINFRAME197"), JOptionPane.WARNING_MESSAGE);
                 }
-                for (int i = 0; i < tempFileTable.getRowCount(); i++) {
-                    String tempLocationInfo = (String) tempTableModel.getValueAt(i, 1);
-                    String locationUnit = tempLocationInfo.substring(tempLocationInfo.length() - 1, tempLocationInfo.length());
-                    String location = tempLocationInfo.substring(0, tempLocationInfo.length() - 1);
-                    xmlReader.writeTempFilePara(templateName, location, locationUnit);
-                }
-                for (int i = 0; i < auditFileTable.getRowCount(); i++) {
-                    String auditLocationInfo = (String) auditTableModel.getValueAt(i, 1);
-                    String auditLocationUnit = auditLocationInfo.substring(auditLocationInfo.length() - 1, auditLocationInfo.length());
-                    String isEnabled = ((Boolean) auditTableModel.getValueAt(i, 2)).toString();
-                    String archLocationInfo = (String) auditTableModel.getValueAt(i, 3);
-                    String location = auditLocationInfo.substring(0, auditLocationInfo.length() - 1);
-                    String archLocationInfoUnit = "";
-                    String archLocationInfoDir = "";
-                    // Unlike the log rows, the audit archive location is split whatever the
-                    // enabled flag says, and it defaults to "" rather than null when the cell is
-                    // empty.
-                    if ((archLocationInfo != null) && !(archLocationInfo.equals(""))) {
-                        archLocationInfoUnit = archLocationInfo.substring(archLocationInfo.length() - 1, archLocationInfo.length());
-                        archLocationInfoDir = archLocationInfo.substring(0, archLocationInfo.length() - 1);
-                    }
-                    String fileNameFormatInfo = (String) auditTableModel.getValueAt(i, 4);
-                    String fileNameFormatInfoUnit = null;
-                    String fileNameFormatInfoPara = null;
-                    // The audit file-name format is split only when auditing is enabled; otherwise
-                    // it stays null.
-                    if (Boolean.valueOf(isEnabled).booleanValue() && (fileNameFormatInfo != null) && !(fileNameFormatInfo.equals(""))) {
-                        fileNameFormatInfoUnit = fileNameFormatInfo.substring(fileNameFormatInfo.length() - 1, fileNameFormatInfo.length());
-                        fileNameFormatInfoPara = fileNameFormatInfo.substring(0, fileNameFormatInfo.length() - 1);
-                    }
-                    xmlReader.writeAuditFilePara(templateName, location, auditLocationUnit, isEnabled, archLocationInfoDir, archLocationInfoUnit, fileNameFormatInfoPara, fileNameFormatInfoUnit);
-                }
-                for (int i = 0; i < dataFileTable.getRowCount(); i++) {
-                    String dataFileLocationInfo = (String) dfTableModel.getValueAt(i, 1);
-                    String dataFileLocationInfoUnit = dataFileLocationInfo.substring(dataFileLocationInfo.length() - 1, dataFileLocationInfo.length());
-                    String isGroupDefined = ((Boolean) dfTableModel.getValueAt(i, 2)).toString();
-                    String groupNumberInfo = (String) dfTableModel.getValueAt(i, 3);
-                    String dataFileLocationInfoPara = dataFileLocationInfo.substring(0, dataFileLocationInfo.length() - 1);
-                    String groupNumberInfoUnit = "";
-                    String groupNumberInfoPara = "";
-                    // The group number is split whether or not groups are defined, defaulting to
-                    // ""; only the file size below depends on the flag.
-                    if ((groupNumberInfo != null) && !(groupNumberInfo.equals(""))) {
-                        groupNumberInfoUnit = groupNumberInfo.substring(groupNumberInfo.length() - 1, groupNumberInfo.length());
-                        groupNumberInfoPara = groupNumberInfo.substring(0, groupNumberInfo.length() - 1);
-                    }
-                    String dataFilesizeInfo = (String) dfTableModel.getValueAt(i, 4);
-                    String dataFilesizeInfoUnit = null;
-                    String dataFilesizeInfoPara = null;
-                    // The data file size is split only when groups are defined, so with the flag
-                    // off the writer receives null for both size parts.
-                    if (Boolean.valueOf(isGroupDefined).booleanValue() && (dataFilesizeInfo != null) && !(dataFilesizeInfo.equals(""))) {
-                        dataFilesizeInfoUnit = dataFilesizeInfo.substring(dataFilesizeInfo.length() - 1, dataFilesizeInfo.length());
-                        dataFilesizeInfoPara = dataFilesizeInfo.substring(0, dataFilesizeInfo.length() - 1);
-                    }
-                    xmlReader.writeDataFilePara(templateName, dataFileLocationInfoPara, dataFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, dataFilesizeInfoPara, dataFilesizeInfoUnit);
-                }
-                // Before the undo page is filled for the chosen template, the saved template takes
-                // the undo files that page would show: those of the template chosen on the main page.
-                if (undoNamesList == null) {
-                    for (Iterator<Element> i = xmlReader.readUndoFilePara((String) dbTemplate.getSelectedItem()); i.hasNext();) {
-                        Element element = i.next();
-                        xmlReader.writeUndoFilePara(templateName, element.attributeValue("size"), element.attributeValue("unit"), element.attributeValue("extends"), element.attributeValue("extendsize"), element.attributeValue("extendunit"), element.attributeValue("extendmaxsize"), element.attributeValue("extendmaxunit"));
-                    }
-                }
-                for (int i = 0; undoNamesList != null && i < undoFileTable.getRowCount(); i++) {
-                    String undoFileLocationInfo = (String) undoTableModel.getValueAt(i, 1);
-                    String undoFileLocationInfoUnit = undoFileLocationInfo.substring(undoFileLocationInfo.length() - 1, undoFileLocationInfo.length());
-                    String isGroupDefined = ((Boolean) undoTableModel.getValueAt(i, 2)).toString();
-                    String groupNumberInfo = (String) undoTableModel.getValueAt(i, 3);
-                    String undoFileLocationInfoPara = undoFileLocationInfo.substring(0, undoFileLocationInfo.length() - 1);
-                    String groupNumberInfoUnit = "";
-                    String groupNumberInfoPara = "";
-                    if ((groupNumberInfo != null) && !(groupNumberInfo.equals(""))) {
-                        groupNumberInfoUnit = groupNumberInfo.substring(groupNumberInfo.length() - 1, groupNumberInfo.length());
-                        groupNumberInfoPara = groupNumberInfo.substring(0, groupNumberInfo.length() - 1);
-                    }
-                    String undoFilesizeInfo = (String) undoTableModel.getValueAt(i, 4);
-                    String undoFilesizeInfoUnit = null;
-                    String undoFilesizeInfoPara = null;
-                    // Same rule as the data files: the undo size is split only when groups are
-                    // defined.
-                    if (Boolean.valueOf(isGroupDefined).booleanValue() && (undoFilesizeInfo != null) && !(undoFilesizeInfo.equals(""))) {
-                        undoFilesizeInfoUnit = undoFilesizeInfo.substring(undoFilesizeInfo.length() - 1, undoFilesizeInfo.length());
-                        undoFilesizeInfoPara = undoFilesizeInfo.substring(0, undoFilesizeInfo.length() - 1);
-                    }
-                    xmlReader.writeUndoFilePara(templateName, undoFileLocationInfoPara, undoFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, undoFilesizeInfoPara, undoFilesizeInfoUnit);
-                }
-                // The combo box shows the local name only under Simplified Chinese; every other
-                // language shows templateName.
-                if (LoginConnection.getLanguage().equals(Locale.SIMPLIFIED_CHINESE)) {
-                    dbTemplate.insertItemAt(templateNameLocal, dbTemplate.getItemCount());
-                } else
-                    dbTemplate.insertItemAt(templateName, dbTemplate.getItemCount());
-                JOptionPane.showMessageDialog(MainFrame.this, UniverLanguage.getString("DBCONFIGER_MAINFRAME440") + lineBreak + UniverLanguage.getString("DBCONFIGER_MAINFRAME439") + templateName + lineBreak + UniverLanguage.getString("DBCONFIGER_MAINFRAME438") + templateNameLocal, UniverLanguage.getString("DBCONFIGER_MAINFRAME441"), JOptionPane.INFORMATION_MESSAGE);
             }
         };
         saveToTemplateBtn.addActionListener(saveListener);
@@ -1006,6 +1015,7 @@ public class MainFrame extends JFrame {
 							lfNamesList = null;
 							dfNamesList = null;
 							tempFileNamesList = null;
+							auditFileNamesList = null;
 							undoNamesList = null;
 						}
 					}
@@ -1031,12 +1041,20 @@ public class MainFrame extends JFrame {
 							// selected entry changes the selection and fires both template
 							// listeners, which reset templateType, the cached lists and the two
 							// flags.
-							xmlReader.deleteDbTemplate((String)tmpItem);
-							xmlReader.readTemplateName();
-							dbTemplate.removeItem(tmpItem);
-							JOptionPane.showMessageDialog(MainFrame.this, 
-									UniverLanguage.getString("DBCONFIGER_MAINFRAME384"),
-									UniverLanguage.getString("DBCONFIGER_MAINFRAME404"), JOptionPane.INFORMATION_MESSAGE);
+							try {
+								xmlReader.deleteDbTemplate((String)tmpItem);
+								xmlReader.readTemplateName();
+								dbTemplate.removeItem(tmpItem);
+								JOptionPane.showMessageDialog(MainFrame.this, 
+										UniverLanguage.getString("DBCONFIGER_MAINFRAME384"),
+										UniverLanguage.getString("DBCONFIGER_MAINFRAME404"), JOptionPane.INFORMATION_MESSAGE);
+							} catch (IOException ex) {
+								// A template file that cannot be written is reported, and the box
+								// keeps the template.
+								JOptionPane.showMessageDialog(MainFrame.this,
+										UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath + lineBreak + ex.getMessage(),
+										UniverLanguage.getString("DBCONFIGER_MAINFRAME197"), JOptionPane.WARNING_MESSAGE);
+							}
 						}
 					}
 				});
@@ -1739,9 +1757,10 @@ public class MainFrame extends JFrame {
 		}
 		catch (Exception e)
 		{
-			// The half-built pane is dropped so the next call constructs it again. The exception
-			// still goes to the caller.
+			// The half-built pane and its name list are dropped so the next call constructs and
+			// fills it again. The exception still goes to the caller.
 			cDBLogFilePane = null;
+			lfNamesList = null;
 			throw e;
 		}
 	}
@@ -2037,9 +2056,9 @@ public class MainFrame extends JFrame {
 				auditFilePane.add(opPane, BorderLayout.SOUTH);
 			}
 
-			// Template rows are loaded only while dfNamesList is null; otherwise the rows already
-			// in the table are kept as they are.
-			if(dfNamesList == null){
+			// Template rows are loaded only while auditFileNamesList is null; otherwise the rows
+			// already in the table are kept as they are.
+			if(auditFileNamesList == null){
 				
 				String dbName = getDBName();
 				// Surrounding double quotes are stripped from the database name, so "\"ORCL\""
@@ -2097,7 +2116,7 @@ public class MainFrame extends JFrame {
 						index = index + 1;
 					}//while
 				}//iterator != null
-			}//dfNamesList == null
+			}//auditFileNamesList == null
 			// The first row is selected so the table opens with a highlighted entry.
 			if(auditFileNamesList.size() > 0){
 				auditFileTable.setRowSelectionInterval(0,0);
@@ -2110,9 +2129,10 @@ public class MainFrame extends JFrame {
 			configPane.validate();
 			configPane.repaint();
 		}catch(Exception ex){
-			// On any failure the pane is dropped so the next call rebuilds it from scratch; the
-			// exception is still passed to the caller.
+			// On any failure the pane and its name list are dropped so the next call rebuilds it
+			// from scratch; the exception is still passed to the caller.
 			auditFilePane = null;
+			auditFileNamesList = null;
 			throw ex;
 		}
 	}
@@ -2334,9 +2354,10 @@ public class MainFrame extends JFrame {
             configPane.validate();
             configPane.repaint();
         } catch(Exception e) {
-            // Dropping the panel makes the next call rebuild every component from scratch instead
-            // of reusing a half-built page.
+            // Dropping the panel and its name list makes the next call rebuild and refill every
+            // component from scratch instead of reusing a half-built page.
             tempFilePane = null;
+            tempFileNamesList = null;
             throw e;
         }
     }
@@ -2702,7 +2723,7 @@ public class MainFrame extends JFrame {
 				// The selected template item is cast to String, so the combo box must hold the
 				// template names as strings.
 				i_undoFilePara = xmlReader.readUndoFilePara((String)dbTemplate.getSelectedItem());
-				if (i_logFileSize == null)
+				if (i_undoFilePara == null)
 				{
 					throw new Exception(UniverLanguage.getString("DBCONFIGER_MAINFRAME214"));
 				} else {
@@ -2759,6 +2780,7 @@ public class MainFrame extends JFrame {
 
 		} catch (Exception e) {
 			cDBunDoFilePane = null;
+			undoNamesList = null;
 			throw (e);
 		}
 
@@ -3110,9 +3132,9 @@ public class MainFrame extends JFrame {
 
                 int dtn = 1;
                 i_dataFilePara = xmlReader.readDataFilePara((String) dbTemplate.getSelectedItem());
-                // Template data files are listed only when i_logFileSize has already been set;
-                // otherwise the error keyed DBCONFIGER_MAINFRAME214 is thrown.
-                if (null != i_logFileSize) {
+                // A template that is not found gives no data file list, and the error keyed
+                // DBCONFIGER_MAINFRAME214 is thrown.
+                if (null != i_dataFilePara) {
                     while (i_dataFilePara.hasNext()) {
                     	String orcPath=installPath+File.separator+"odbs"+File.separator+dbName+File.separator;
                         // For example, with dbName "DB" and "/" as the separator, the first name
@@ -3167,9 +3189,10 @@ public class MainFrame extends JFrame {
             configPane.validate();
             configPane.repaint();
         } catch (Exception e) {
-            // On any failure the panel is dropped, so the next call rebuilds every widget and a
-            // fresh table model instead of reusing a half-built panel.
+            // On any failure the panel and its name list are dropped, so the next call rebuilds
+            // every widget and refills a fresh table model instead of reusing a half-built panel.
             cDBDataFilePane = null;
+            dfNamesList = null;
             throw e;
         }
     }
@@ -3848,10 +3871,10 @@ public class MainFrame extends JFrame {
 	 * @return 启动,停调服务提示，不允许继续操作
 	 */
 	private boolean checkOscarServer() {
-		// Linux is checked with ps -aux and Windows with a wmic process-name list. Only a trimmed
-		// output line exactly equal to the target string counts as a running server. If the
-		// command fails, the exception is printed and the method returns true, so the operation
-		// goes on.
+		// Linux is checked with ps -aux and Windows with a wmic process-name list. A running server
+		// is a trimmed ps line that ends with its command line, or a wmic line equal to its name.
+		// If the command fails, the exception is printed and the method returns true, so the
+		// operation goes on.
 		Process pss = null;
 		BufferedReader bufReader = null;
 		String os = System.getProperty("os.name").toLowerCase();
@@ -3876,7 +3899,7 @@ public class MainFrame extends JFrame {
 			String line = null;
 			if (os.contains("linux")) {
 				while ((line = bufReader.readLine()) != null) {
-					if (line.trim().equals("oscar -o normal")) {
+					if (line.trim().endsWith("oscar -o normal")) {
 						yu = true;
 						break;
 					}
@@ -3890,6 +3913,7 @@ public class MainFrame extends JFrame {
 				}
 			}
 			pss.getOutputStream().close();
+			bufReader.close();
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}
@@ -4317,8 +4341,9 @@ public class MainFrame extends JFrame {
 		try {
 			// 生成临时脚本文件
 			UniverFileManager.delFile(DBC_SHELL_FILE, false, null);
-			// The script is rewritten from scratch. It exits -1 when the command fails and 0
-			// otherwise. Mode "rws" writes content and metadata synchronously.
+			DBC_SHELL_FILE = File.createTempFile("oscardbc", ".sh").getPath();
+			// The script is written into the new, empty file. It exits -1 when the command fails
+			// and 0 otherwise. Mode "rws" writes content and metadata synchronously.
 			RandomAccessFile f = new RandomAccessFile(DBC_SHELL_FILE, "rws");
 			f.writeBytes(command + "\n");
 			f.writeBytes("if [ \"$?\" -ne 0 ]; then\n");
@@ -4369,6 +4394,9 @@ public class MainFrame extends JFrame {
 			}
 		}
 		UniverOptionPane.println();
+		// A run's failure text starts empty, so no text of an earlier run is shown with it.
+		exitMessage = "";
+		errorMsg = null;
 		runner.run(comms);
 		// 执行命令结束
 		exitValue = runner.getExitCode();
@@ -4495,6 +4523,7 @@ public class MainFrame extends JFrame {
 			if (path != null && !path.trim().equals(""))
 			{
 				path = UniverFileManager.convertFileSeparator(path);
+				path = addFileNameConvertChar(path);
 				command += " '" + path + "'";
 			}
 		}
@@ -4760,7 +4789,15 @@ public class MainFrame extends JFrame {
 					prgBar.setValue(0);
 					prgBar.setString(UniverLanguage.getString("DBCONFIGER_MAINFRAME300"));
 				}
-				progressDlg.setVisible(false);
+				// Hidden on the event thread, so a worker that ends before the modal dialog below
+				// is shown still closes it.
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						progressDlg.setVisible(false);
+					}
+				});
 			}
 		};
 		th.start();
@@ -4769,6 +4806,14 @@ public class MainFrame extends JFrame {
 			progressDlg.setVisible(true);
 		}
 		progressDlg.setVisible(false);
+		// A cancelled run's worker ends its last steps before the results are read.
+		try
+		{
+			th.join();
+		}
+		catch (InterruptedException e)
+		{
+		}
 
 		checkExitValue();
 	}
@@ -5094,8 +5139,8 @@ public class MainFrame extends JFrame {
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(this,
 						// 提示信息
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath,
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME197") + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME197"),
 						JOptionPane.WARNING_MESSAGE); }
 			break;
 		}
@@ -5108,8 +5153,8 @@ public class MainFrame extends JFrame {
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(this,
 						// 提示信息
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath,
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME197") + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME197"),
 						JOptionPane.WARNING_MESSAGE); }
 			break;
 		}
@@ -5122,8 +5167,8 @@ public class MainFrame extends JFrame {
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(this,
 						// 提示信息
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath,
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME197") + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME197"),
 						JOptionPane.WARNING_MESSAGE); }
 			break;
 		}
@@ -5142,8 +5187,8 @@ public class MainFrame extends JFrame {
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(this,
 						// 提示信息
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath,
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME197") + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME197"),
 						JOptionPane.WARNING_MESSAGE); 
 				}
 			break;
@@ -5153,12 +5198,13 @@ public class MainFrame extends JFrame {
 			try {
 				showCreateDBDataFilePane();			
 				nextStepBtn.setEnabled(true);
+				confirmBtn.setEnabled(false);
 				currentStep--;				
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(this,
 						// 提示信息
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath,
-						UniverLanguage.getString("DBCONFIGER_MAINFRAME197") + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME198") + xmlFilePath + lineBreak + e.getMessage(),
+						UniverLanguage.getString("DBCONFIGER_MAINFRAME197"),
 						JOptionPane.WARNING_MESSAGE);
 				}
 			break; 
@@ -5252,10 +5298,9 @@ public class MainFrame extends JFrame {
 		}
 		case 3: {
 			// 切换到建立数据库的临时文件页面
-			currentStep++;
-			
 			try {
 				showCreateTempFilePane();
+				currentStep++;
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(this,
 						// 提示信息
@@ -5330,8 +5375,8 @@ public class MainFrame extends JFrame {
 
    @Override
    protected void processWindowEvent(WindowEvent e) {
-        // Only a close request is handled. super.processWindowEvent runs only once the close goes
-        // ahead, so answering No leaves the window open.
+        // A close request is handled here. super.processWindowEvent runs for it only once the close
+        // goes ahead, so answering No leaves the window open; other window events go to it at once.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
     		// With no configured databases, closing asks for confirmation. 0 is YES_OPTION.
     		if(dbNamesList == null || dbNamesList.size() < 1)
@@ -5360,6 +5405,8 @@ public class MainFrame extends JFrame {
     				System.exit(0);
     			}
     		}   		    		
+        } else {
+            super.processWindowEvent(e);
         }
     }
 }

@@ -66,16 +66,16 @@ public class PortDetect {
      * @throws Exception
      */
     public int getRandomPortNoUsed() throws Exception{
-        // Returns 0 if every probe in the loop finds a listener.
+        // Returns 0 if each of the random ports tried is listed or has a listener.
         int portNoUsed = 0;
         String host = "localhost";
         for (int port = 1; port < 1000; port++) {
             // 获取配置文件中已使用的端口
             ArrayList usedPort = this.getConfFileUsedPort();
-            if (usedPort == null || !usedPort.contains(String.valueOf(port))) {
-                // Math.random() is in [0, 1), so this value lies in 2003..5002.
-                int randomPort = (int) (2003 + Math.random() * 3000);
-                if (!PortDetect.connect(host, port)) {
+            // Math.random() is in [0, 1), so this value lies in 2003..5002.
+            int randomPort = (int) (2003 + Math.random() * 3000);
+            if (usedPort == null || !usedPort.contains(String.valueOf(randomPort))) {
+                if (!PortDetect.connect(host, randomPort)) {
                     portNoUsed = randomPort;
                     break;
                 }

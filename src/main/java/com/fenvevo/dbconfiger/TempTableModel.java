@@ -14,5 +14,6 @@ public class TempTableModel extends DefaultTableModel {
     */
    public void removeAllData() {
      dataVector.removeAllElements();
+     fireTableDataChanged();
    }//end method
 }

@@ -4,8 +4,10 @@ import com.fenvevo.anywhere.LoginConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -99,15 +101,16 @@ public class TemplateXMLReader {
 	}
 	
 	/**
-	 * Returns the children of the matching template's logfilegroup, or null when no template's
-	 * display name equals templateName.
+	 * Returns the children of the matching template's logfilegroup, none when it has no such
+	 * group, or null when no template's display name equals templateName. The other read methods
+	 * do the same for their groups.
 	 */
 	public Iterator readLogFileSize(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
 				Element logFileGrodp = templateNamePara.element("logfilegroup");
-				return logFileGrodp.elementIterator();
+				return logFileGrodp == null ? Collections.emptyIterator() : logFileGrodp.elementIterator();
 			}
 		}
 		return null;
@@ -121,7 +124,7 @@ public class TemplateXMLReader {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
 				Element tempFileGrodp = templateNamePara.element("tempfilegroup");
-				return tempFileGrodp.elementIterator();
+				return tempFileGrodp == null ? Collections.emptyIterator() : tempFileGrodp.elementIterator();
 			}
 		}
 		return null;
@@ -135,7 +138,7 @@ public class TemplateXMLReader {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
 				Element auditFileGrodp = templateNamePara.element("auditfilegroup");
-				return auditFileGrodp.elementIterator();
+				return auditFileGrodp == null ? Collections.emptyIterator() : auditFileGrodp.elementIterator();
 			}
 		}
 		return null;
@@ -149,7 +152,7 @@ public class TemplateXMLReader {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
 				Element dataFileGrodp = templateNamePara.element("datafilegroup");
-				return dataFileGrodp.elementIterator();
+				return dataFileGrodp == null ? Collections.emptyIterator() : dataFileGrodp.elementIterator();
 			}
 		}
 		return null;
@@ -163,7 +166,7 @@ public class TemplateXMLReader {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
 				Element undoFileGrodp = templateNamePara.element("undofilegroup");
-				return undoFileGrodp.elementIterator();
+				return undoFileGrodp == null ? Collections.emptyIterator() : undoFileGrodp.elementIterator();
 			}
 		}
 		return null;
@@ -182,7 +185,7 @@ public class TemplateXMLReader {
 	 * with that name gets a new logfile entry, and the group is created on first use.
 	 */
 	public void writeLogFilePara(String templateName, String logFilePara, String logFileSizeUnit, String extendOn,  String extendPara, 
-		String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+		String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue("name"))) {
@@ -195,9 +198,8 @@ public class TemplateXMLReader {
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
 				// Overwrites the file with the whole in-memory document, so edits made to the file
 				// by anything else since this reader loaded it are replaced.
-				try {
-					//以UTF-8编码写入，防止中文乱码
-					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+				//以UTF-8编码写入，防止中文乱码
+				try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8")) {
 
 					// 定义xml文件输出格式
 					OutputFormat format = OutputFormat.createPrettyPrint();
@@ -207,6 +209,8 @@ public class TemplateXMLReader {
 					xw.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// The caller learns that the file was not saved; the stream is closed all the same.
+					throw e;
 				}
 			}
 		}
@@ -217,7 +221,7 @@ public class TemplateXMLReader {
 	 * Matches on "name" regardless of locale; the tempfile entry carries only size and unit, with
 	 * no extension settings.
 	 */
-	public void writeTempFilePara(String templateName, String tempFilePara, String tempFileSizeUnit) {
+	public void writeTempFilePara(String templateName, String tempFilePara, String tempFileSizeUnit) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue("name"))) {
@@ -226,9 +230,8 @@ public class TemplateXMLReader {
 					tempFileGrodp = templateNamePara.addElement("tempfilegroup");
 				}
 				tempFileGrodp.addElement("tempfile").addAttribute("size", tempFilePara).addAttribute("unit", tempFileSizeUnit);
-				try {
-					//以UTF-8编码写入，防止中文乱码
-					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+				//以UTF-8编码写入，防止中文乱码
+				try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8")) {
 
 					// 定义xml文件输出格式
 					OutputFormat format = OutputFormat.createPrettyPrint();
@@ -238,6 +241,8 @@ public class TemplateXMLReader {
 					xw.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// The caller learns that the file was not saved; the stream is closed all the same.
+					throw e;
 				}
 			}
 		}
@@ -249,7 +254,7 @@ public class TemplateXMLReader {
 	 * none yet.
 	 */
 	public void writeAuditFilePara(String templateName, String auditFilePara, String auditFileSizeUnit, String extendOn,  String extendPara, 
-			String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+			String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue("name"))) {
@@ -260,9 +265,8 @@ public class TemplateXMLReader {
 				auditFileGrodp.addElement("auditfile").addAttribute("size", auditFilePara).addAttribute("unit", auditFileSizeUnit)
 						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
-				try {
-					//以UTF-8编码写入，防止中文乱码
-					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+				//以UTF-8编码写入，防止中文乱码
+				try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8")) {
 
 					// 定义xml文件输出格式
 					OutputFormat format = OutputFormat.createPrettyPrint();
@@ -272,6 +276,8 @@ public class TemplateXMLReader {
 					xw.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// The caller learns that the file was not saved; the stream is closed all the same.
+					throw e;
 				}
 			}
 		}
@@ -283,7 +289,7 @@ public class TemplateXMLReader {
 	 * none yet.
 	 */
 	public void writeDataFilePara(String templateName, String dataFilePara, String dataFileSizeUnit, String extendOn,  String extendPara, 
-			String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+			String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue("name"))) {
@@ -294,9 +300,8 @@ public class TemplateXMLReader {
 				dataFileGrodp.addElement("datafile").addAttribute("size", dataFilePara).addAttribute("unit", dataFileSizeUnit)
 						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
-				try {
-					//以UTF-8编码写入，防止中文乱码
-					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+				//以UTF-8编码写入，防止中文乱码
+				try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8")) {
 
 					// 定义xml文件输出格式
 					OutputFormat format = OutputFormat.createPrettyPrint();
@@ -306,6 +311,8 @@ public class TemplateXMLReader {
 					xw.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// The caller learns that the file was not saved; the stream is closed all the same.
+					throw e;
 				}
 			}
 		}
@@ -317,7 +324,7 @@ public class TemplateXMLReader {
 	 * none yet.
 	 */
 	public void writeUndoFilePara(String templateName, String undoFilePara, String undoFileSizeUnit, String extendOn,  String extendPara, 
-			String extendParaUnit, String extendParaMax, String extendParaUnitMax) {
+			String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue("name"))) {
@@ -325,12 +332,11 @@ public class TemplateXMLReader {
 				if(undoFileGrodp == null) {
 					undoFileGrodp = templateNamePara.addElement("undofilegroup");
 				}
-				undoFileGrodp.addElement("datafile").addAttribute("size", undoFilePara).addAttribute("unit", undoFileSizeUnit)
+				undoFileGrodp.addElement("undofile").addAttribute("size", undoFilePara).addAttribute("unit", undoFileSizeUnit)
 						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
-				try {
-					//以UTF-8编码写入，防止中文乱码
-					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+				//以UTF-8编码写入，防止中文乱码
+				try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8")) {
 
 					// 定义xml文件输出格式
 					OutputFormat format = OutputFormat.createPrettyPrint();
@@ -340,6 +346,8 @@ public class TemplateXMLReader {
 					xw.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// The caller learns that the file was not saved; the stream is closed all the same.
+					throw e;
 				}
 			}
 		}
@@ -351,16 +359,15 @@ public class TemplateXMLReader {
 	 * The file is saved once for each element visited, which means an empty root leaves it
 	 * unchanged.
 	 */
-	public void deleteDbTemplate(String templateName) {
+	public void deleteDbTemplate(String templateName) throws IOException {
 		Iterator i = root.elementIterator();
 		while(i.hasNext()) {	
 			Element templateNamePara = (Element) i.next();
 			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
 				i.remove();
 			}
-			try {
-				//以UTF-8编码写入，防止中文乱码
-				OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+			//以UTF-8编码写入，防止中文乱码
+			try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8")) {
 
 				// 定义xml文件输出格式
 				OutputFormat format = OutputFormat.createPrettyPrint();
@@ -370,6 +377,8 @@ public class TemplateXMLReader {
 				xw.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// The caller learns that the file was not saved; the stream is closed all the same.
+				throw e;
 			}
 		}
 		

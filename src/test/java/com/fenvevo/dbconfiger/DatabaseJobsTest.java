@@ -215,6 +215,21 @@ public class DatabaseJobsTest {
     }
 
     @Test
+    public void auditPageKeepsAnAddedFileWhenTheUserComesBackToIt() throws Exception {
+        Wizard.layOutHome(home, "");
+        wizard = new Wizard(home);
+        wizard.next(1);
+        wizard.type("dbNameTextField", "shop");
+        wizard.next(3);
+        wizard.type("auditFileName", "more.dbf");
+        wizard.type("auditFileSize", "30");
+        Wizard.press(Wizard.button(wizard.frame.getContentPane(), "Add audit file"));
+        wizard.back(1);
+        wizard.next(1);
+        assertEquals(Arrays.asList(home + "/odbs/SHOP/SHOPaux01.dbf", "more.dbf"), wizard.column("auditFileTable", 0));
+    }
+
+    @Test
     public void undoPageBrowsesIntoItsOwnFileField() throws Exception {
         Wizard.layOutHome(home, "");
         toUndoPage("shop");

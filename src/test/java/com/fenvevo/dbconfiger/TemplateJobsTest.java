@@ -108,6 +108,68 @@ public class TemplateJobsTest {
     }
 
     @Test
+    public void aTemplateSavedWithoutTempFilesOpensAnEmptyTempPageAndATemplateFileThatCannotBeWrittenIsReported() throws Exception {
+        File home = Wizard.layOutHome(tmp.getRoot(), "");
+        wizard = new Wizard(home);
+        wizard.next(1);
+        wizard.type("dbNameTextField", "shop");
+        wizard.next(2);
+        Wizard.press(Wizard.button(wizard.frame.getContentPane(), "Edit temp file"));
+        wizard.next(2);
+        wizard.click("saveToTemplateBtn");
+        Wizard.fill("OK", "NoTemp", "无");
+        Wizard.answer("OK");
+        wizard.back(4);
+        wizard.choose("dbTemplate", "NoTemp");
+        wizard.next(2);
+        assertEquals("Create Database - Temp Files", wizard.frame.getTitle());
+        assertEquals(Arrays.asList(), wizard.column("tempFileTable", 0));
+
+        File file = new File(xml());
+        assertTrue(file.delete() && file.mkdir());
+        wizard.next(2);
+        wizard.click("saveToTemplateBtn");
+        Wizard.fill("OK", "Other", "另");
+        assertTrue(Wizard.answer("OK").contains("Cannot use the template file " + xml()));
+        wizard.back(4);
+        wizard.click("dbTemplateDelBtn");
+        Wizard.answer("Yes");
+        assertTrue(Wizard.answer("OK").contains("Cannot use the template file " + xml()));
+        assertEquals(Arrays.asList("Default", "NoTemp"), wizard.items("dbTemplate"));
+    }
+
+    @Test
+    public void aPageWhoseTemplateEntryLacksItsUnitRefusesToOpenEveryTimeAndTheNextTemplateFillsEveryPage() throws Exception {
+        File home = Wizard.layOutHome(tmp.getRoot(), "");
+        String xml = Wizard.read(home, "admin/createDBTemplate.xml");
+        String template = xml.substring(xml.indexOf("  <template"), xml.indexOf("</templates>"));
+        String[] groups = {"logfilegroup", "tempfilegroup", "auditfilegroup", "datafilegroup", "undofilegroup"};
+        for (String group : groups) {
+            xml = xml.replace("</templates>", template.replace("\"Default\"", "\"" + group + "\"")
+                    .replace("</" + group + ">", "<file size=\"9\"/></" + group + ">") + "</templates>");
+        }
+        Wizard.write(home, "admin/createDBTemplate.xml", xml);
+        wizard = new Wizard(home);
+        wizard.next(1);
+        wizard.type("dbNameTextField", "shop");
+        for (int page = 0; page < groups.length; page++) {
+            wizard.choose("dbTemplate", groups[page]);
+            wizard.next(page);
+            for (int i = 0; i < 2; i++) {
+                wizard.click("nextStepBtn");
+                String warning = Wizard.answer("OK");
+                assertTrue(warning, warning.contains(" of the template "));
+            }
+            wizard.back(page);
+        }
+        wizard.choose("dbTemplate", "Default");
+        wizard.next(5);
+        for (String table : new String[] {"logFileTable", "tempFileTable", "auditFileTable", "dataFileTable", "undoFileTable"}) {
+            assertEquals(table, table.equals("logFileTable") ? 3 : 1, wizard.column(table, 0).size());
+        }
+    }
+
+    @Test
     public void deletesATemplateButNotTheDefaultOne() throws Exception {
         File home = Wizard.layOutHome(tmp.getRoot(), "");
         TemplateXMLReader reader = new TemplateXMLReader(xml());
@@ -162,7 +224,7 @@ public class TemplateJobsTest {
         assertNull(first.attributeValue("extendsize"));
         Element second = (Element) logs.next();
         assertEquals("2G", second.attributeValue("extendmaxsize") + second.attributeValue("extendmaxunit"));
-        assertEquals("datafile", ((Element) reader.readUndoFilePara("Big").next()).getName());
+        assertEquals("undofile", ((Element) reader.readUndoFilePara("Big").next()).getName());
 
         reader.deleteDbTemplate("Big");
         assertEquals(Arrays.asList("Default"), new TemplateXMLReader(xml()).readTemplateNameList());
