@@ -232,7 +232,7 @@ public class MainFrame extends JFrame {
    * Codes telling the shared file chooser which field a chosen path belongs to. They must stay
    * distinct.
    */
-  private final int ARCHIVElOG_PATH = 1;
+  private final int ARCHIVELOG_PATH = 1;
   private final int CONTROLFILE_PATHNAME = 2;
   private final int LOGFILE_PATHNAME = 3;
   private final int DATAFILE_PATHNAME = 4;
@@ -255,10 +255,9 @@ public class MainFrame extends JFrame {
   private final int DELETEDB_MAIN = 8;
   private final int SETDEFDB_MAIN = 9;
   /**
-   * Starts at 1, equal to CONFIG_TYPE, so the wizard opens on the selection page shown at the end
-   * of jbInit.
+   * Starts at CONFIG_TYPE, so the wizard opens on the selection page shown at the end of jbInit.
    */
-  private int currentStep = 1;
+  private int currentStep = CONFIG_TYPE;
 
   private ArrayList lfNamesList = null;
   private ArrayList dfNamesList = null;
@@ -942,7 +941,7 @@ public class MainFrame extends JFrame {
 				chsArchiveBtn.setMinimumSize(new Dimension(30, 25));
 				chsArchiveBtn.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						showFileChooser(1);
+						showFileChooser(ARCHIVELOG_PATH);
 					}
 				});
 				// Both start disabled because useArchive starts unchecked. The listener above
@@ -962,7 +961,7 @@ public class MainFrame extends JFrame {
 				button.setMinimumSize(new Dimension(30, 25));
 				button.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						showFileChooser(2);
+						showFileChooser(CONTROLFILE_PATHNAME);
 					}
 				});
 
@@ -1552,7 +1551,7 @@ public class MainFrame extends JFrame {
 				{ 
 					public void actionPerformed(ActionEvent e)
 					{
-						MainFrame.this.showFileChooser(3);
+						MainFrame.this.showFileChooser(LOGFILE_PATHNAME);
 					}
 				});			
 				//大小
@@ -1961,7 +1960,7 @@ public class MainFrame extends JFrame {
 				addNamePathButton.setPreferredSize(new Dimension(30,22));
 				addNamePathButton.addActionListener(new ActionListener(){
 					public void actionPerformed(ActionEvent event){
-						showFileChooser(6);
+						showFileChooser(AUDITFILE_PATHNAME);
 					}
 				});
 
@@ -2255,7 +2254,7 @@ public class MainFrame extends JFrame {
                 browserFile.setMinimumSize(new Dimension(30, 22));
                 browserFile.addActionListener(new ActionListener() {
                     public void actionPerformed (ActionEvent e) {
-                        showFileChooser(5);
+                        showFileChooser(TEMPFILE_PATHNAME);
                     }
                 });
                 
@@ -2990,8 +2989,7 @@ public class MainFrame extends JFrame {
                 dataFileNameBtn.setPreferredSize(new Dimension(30, 22));
                 dataFileNameBtn.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent ae) {
-                        // Flag 4 sends the chosen path to dataFileName.
-                        showFileChooser(4);
+                        showFileChooser(DATAFILE_PATHNAME);
                     }
                 });
 
@@ -3198,8 +3196,8 @@ public class MainFrame extends JFrame {
     }
 
     /**
-     * flag 1 picks a directory for archivePath. Flags 2 to 7 pick a file for the control, redo
-     * log, data, temp, audit and undo file fields. Any other flag shows the dialog but fills nothing.
+     * ARCHIVELOG_PATH picks a directory for archivePath. The other codes, and 7 for the undo file,
+     * pick a file for their fields. Any other flag shows the dialog but fills nothing.
      */
     private void showFileChooser(int flag) {
         // A single chooser is created once and reused, so it opens in the last folder the user
@@ -3207,7 +3205,7 @@ public class MainFrame extends JFrame {
         if (null == fileChooser) {
             fileChooser = new JFileChooser();
         }
-        if (flag == 1) {
+        if (flag == ARCHIVELOG_PATH) {
             fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
             fileChooser.setDialogTitle(UniverLanguage.getString("DBCONFIGER_MAINFRAME105"));
         } else {
@@ -3217,20 +3215,20 @@ public class MainFrame extends JFrame {
 
         if (fileChooser.showOpenDialog(MainFrame.this) == JFileChooser.APPROVE_OPTION) {
             File currentDir = fileChooser.getSelectedFile();
-            // If flag 1 returns something that is not a directory, control falls into the else
-            // branch, no flag matches there, and the choice is ignored.
-            if (flag == 1 && currentDir.isDirectory()) {
+            // If ARCHIVELOG_PATH returns something that is not a directory, control falls into the
+            // else branch, no flag matches there, and the choice is ignored.
+            if (flag == ARCHIVELOG_PATH && currentDir.isDirectory()) {
                 archivePath.setText(currentDir.getAbsolutePath());
             } else {
-                if (flag == 2) {
+                if (flag == CONTROLFILE_PATHNAME) {
                     ctrlFileName.setText(currentDir.getAbsolutePath());
-                } else if (flag == 3) {
+                } else if (flag == LOGFILE_PATHNAME) {
                     logFileName.setText(currentDir.getAbsolutePath());
-                } else if (flag == 4) {
+                } else if (flag == DATAFILE_PATHNAME) {
                     dataFileName.setText(currentDir.getAbsolutePath());
-                } else if (flag == 5) {
+                } else if (flag == TEMPFILE_PATHNAME) {
                     tempFileName.setText(currentDir.getAbsolutePath());
-                } else if (flag == 6) {
+                } else if (flag == AUDITFILE_PATHNAME) {
                     auditFileName.setText(currentDir.getAbsolutePath());
                 } else if (flag == 7) {
                     undoFileName.setText(currentDir.getAbsolutePath());
@@ -5118,11 +5116,11 @@ public class MainFrame extends JFrame {
 	 * 创建/删除/默认设置数据库的界面之间的切换
 	 */
 	private void stepBack() {
-		// Step numbers: 1 choice page, 2 to 7 the create pages in order, 8 delete, 9 default
-		// setting. In cases 3 to 7 the step is decremented only after the pane is shown, so a
-		// failed pane keeps the current step.
+		// The create pages run from CREATEDB_MAIN to CREATEUNDO_DATA in order. On those after
+		// CREATEDB_MAIN the step is decremented only after the pane is shown, so a failed pane
+		// keeps the current step.
 		switch (currentStep) {
-		case 2: {
+		case CREATEDB_MAIN: {
 			// 从创建/删除/默认设置的选择页面，切换到‘选择页面’
 			prevStepBtn.setEnabled(false);
 			// The choice page has no previous page, so the back button was disabled above.
@@ -5130,7 +5128,7 @@ public class MainFrame extends JFrame {
 			showConfigTypePane();
 			break;
 		}
-		case 3: {
+		case CREATEDB_LOG: {
 			// 切换到建立数据库的主选项页面
 			try {
 				showCreateDBMainPane();
@@ -5144,7 +5142,7 @@ public class MainFrame extends JFrame {
 						JOptionPane.WARNING_MESSAGE); }
 			break;
 		}
-		case 4: {
+		case CREATEDB_TEMP: {
 			// 切换到建立数据库的主日志文件页面
 			try {
 				showCreateDBLogFilePane();
@@ -5158,7 +5156,7 @@ public class MainFrame extends JFrame {
 						JOptionPane.WARNING_MESSAGE); }
 			break;
 		}
-		case 5: {
+		case CREATEDB_AUDIT: {
 			// 切换到建立数据库的临时文件页面
 			try {
 				showCreateTempFilePane();
@@ -5172,9 +5170,9 @@ public class MainFrame extends JFrame {
 						JOptionPane.WARNING_MESSAGE); }
 			break;
 		}
-		// Going back from the data file page (6) to the audit page (5). Saving to a template is
+		// Going back from the data file page to the audit page. Saving to a template is
 		// offered only on the last two create pages.
-		case 6: {
+		case CREATEDB_DATA: {
 			// 切换到建立数据库的审计文件页面
 			try {
 				showCreateAuditFilePane();			
@@ -5193,7 +5191,7 @@ public class MainFrame extends JFrame {
 				}
 			break;
 		}
-		case 7: {
+		case CREATEUNDO_DATA: {
 			// 切换到建立数据库的主数据文件页面
 			try {
 				showCreateDBDataFilePane();			
@@ -5209,16 +5207,16 @@ public class MainFrame extends JFrame {
 				}
 			break; 
 		}
-		// Delete and default setting are single pages reached straight from step 1, so going back
-		// jumps to step 1 and resets the buttons.
-		case 8:
-		case 9: {
+		// Delete and default setting are single pages reached straight from CONFIG_TYPE, so going
+		// back jumps to it and resets the buttons.
+		case DELETEDB_MAIN:
+		case SETDEFDB_MAIN: {
 			// 切换到‘选择页面’
 			nextStepBtn.setEnabled(true);
 			prevStepBtn.setEnabled(false);
 			confirmBtn.setEnabled(false);
 			saveToTemplateBtn.setVisible(false);
-			currentStep = 1;
+			currentStep = CONFIG_TYPE;
 			showConfigTypePane();
 			break;
 		}
@@ -5239,7 +5237,7 @@ public class MainFrame extends JFrame {
 		System.out.println(currentStep);
 		
 		switch (currentStep) {
-		case 1: {
+		case CONFIG_TYPE: {
 			// 从‘选择页面’，切换到建立/删除/默认数据库的界面
 			prevStepBtn.setEnabled(true);
 			// The step is raised before the pane is built. For the create path it is lowered again
@@ -5268,17 +5266,17 @@ public class MainFrame extends JFrame {
 				
 				if (delDBRdo.isSelected()) {
 					confirmBtn.setText(UniverLanguage.getString("DBCONFIGER_MAINFRAME334"));
-					currentStep = 8;
+					currentStep = DELETEDB_MAIN;
 					showDeleteDBMainPane();
 				} else {
 					confirmBtn.setText(UniverLanguage.getString("DBCONFIGER_MAINFRAME356"));
-					currentStep = 9;
+					currentStep = SETDEFDB_MAIN;
 					showDefDBSetMainPane();
 				}
 			}
 			break;
 		}
-		case 2: {
+		case CREATEDB_MAIN: {
 			// 切换到建立数据库的主日志页面
 			if (!checkCreateDBMainOptions()){
 				break;
@@ -5296,7 +5294,7 @@ public class MainFrame extends JFrame {
 			}
 			break;
 		}
-		case 3: {
+		case CREATEDB_LOG: {
 			// 切换到建立数据库的临时文件页面
 			try {
 				showCreateTempFilePane();
@@ -5310,7 +5308,7 @@ public class MainFrame extends JFrame {
 			}
 			break;
 		}
-		case 4: {
+		case CREATEDB_TEMP: {
 			// 切换到建立数据库的审计文件页面
 			try {
 				showCreateAuditFilePane();
@@ -5324,8 +5322,8 @@ public class MainFrame extends JFrame {
 			}       	
 			break;
 		}
-		// Step 5 leads to the data file page (6). Confirm stays off until the undo page (7).
-		case 5: {
+		// The audit page leads to the data file page. Confirm stays off until the undo page.
+		case CREATEDB_AUDIT: {
 			// 切换到建立数据库的主数据文件页面
 			try {
 				showCreateDBDataFilePane();			
@@ -5343,8 +5341,8 @@ public class MainFrame extends JFrame {
 			}
 			break; 
 		}
-		// The undo page (7) is the last create page, so next is disabled and confirm is enabled.
-		case 6: {
+		// The undo page is the last create page, so next is disabled and confirm is enabled.
+		case CREATEDB_DATA: {
 			// 切换到建立数据库的UNDO数据文件页面
 			try {
 				showCreateUndoDataFilePane();
