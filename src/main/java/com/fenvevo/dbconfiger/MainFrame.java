@@ -377,10 +377,10 @@ public class MainFrame extends JFrame {
             public void actionPerformed(ActionEvent e) {
                 // With no database names listed, exiting always asks for confirmation first. When
                 // databases exist, it asks only if the last operation set success to false;
-                // otherwise it exits at once. A result of 0 is YES_OPTION.
+                // otherwise it exits at once.
                 if (dbNamesList == null || dbNamesList.size() < 1) {
                     int close = JOptionPane.showConfirmDialog(MainFrame.this, UniverLanguage.getString("DBCONFIGER_MAINFRAME10"), UniverLanguage.getString("DBCONFIGER_MAINFRAME9"), JOptionPane.YES_NO_OPTION);
-                    if (close == 0) {
+                    if (close == JOptionPane.YES_OPTION) {
                         // The help window is closed before System.exit, because nothing runs after
                         // exit.
                         contextHelp.closeAppHelp();
@@ -389,7 +389,7 @@ public class MainFrame extends JFrame {
                 } else {
                     if (!success) {
                         int close = JOptionPane.showConfirmDialog(MainFrame.this, UniverLanguage.getString("DBCONFIGER_MAINFRAME12"), UniverLanguage.getString("DBCONFIGER_MAINFRAME9"), JOptionPane.YES_NO_OPTION);
-                        if (close == 0) {
+                        if (close == JOptionPane.YES_OPTION) {
                             contextHelp.closeAppHelp();
                             System.exit(0);
                         }
@@ -1031,7 +1031,7 @@ public class MainFrame extends JFrame {
 						// The template with this name cannot be deleted; only a notice is shown.
 						if(tmpItem.toString().equals(UniverLanguage.getString("DBCONFIGER_MAINFRAME446")))
 							JOptionPane.showMessageDialog(MainFrame.this, UniverLanguage.getString("DBCONFIGER_MAINFRAME447"));
-						else if(0 == JOptionPane.showConfirmDialog(MainFrame.this, 
+						else if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(MainFrame.this, 
 								UniverLanguage.getString("DBCONFIGER_MAINFRAME383") + lineBreak + UniverLanguage.getString("DBCONFIGER_MAINFRAME385") + tmpItem,
 								UniverLanguage.getString("DBCONFIGER_MAINFRAME382"), 
 								JOptionPane.YES_NO_OPTION)) {					
@@ -3247,10 +3247,9 @@ public class MainFrame extends JFrame {
     					// With no runner the close goes straight through: there is no confirmation
     					// and isCanceled is left as it was.
     					if(runner != null){
-    						// 0 is JOptionPane.YES_OPTION. Any other answer, including closing the
-    						// confirm box, returns here and leaves the progress dialog open with
-    						// the runner still going.
-    						if(0 != JOptionPane.showConfirmDialog(progressDlg, UniverLanguage.getString("DBCONFIGER_MAINFRAME107"), UniverLanguage.getString("DBCONFIGER_MAINFRAME108"), JOptionPane.YES_NO_OPTION)) return;
+    						// Any answer other than yes, including closing the confirm box, returns
+    						// here and leaves the progress dialog open with the runner still going.
+    						if(JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(progressDlg, UniverLanguage.getString("DBCONFIGER_MAINFRAME107"), UniverLanguage.getString("DBCONFIGER_MAINFRAME108"), JOptionPane.YES_NO_OPTION)) return;
     						// The runner is cancelled and the flag set before the dialog hides, so
     						// whatever resumes after the modal dialog closes already sees
     						// isCanceled as true.
@@ -5376,11 +5375,11 @@ public class MainFrame extends JFrame {
         // A close request is handled here. super.processWindowEvent runs for it only once the close
         // goes ahead, so answering No leaves the window open; other window events go to it at once.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-    		// With no configured databases, closing asks for confirmation. 0 is YES_OPTION.
+    		// With no configured databases, closing asks for confirmation.
     		if(dbNamesList == null || dbNamesList.size() < 1)
     		{
     			// 实例列表为 空
-    			 if(0 == JOptionPane.showConfirmDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME362"),
+    			 if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME362"),
     					 UniverLanguage.getString("DBCONFIGER_MAINFRAME9"), JOptionPane.YES_NO_OPTION)){	
     				 contextHelp.closeAppHelp();
     				 super.processWindowEvent(e);	
@@ -5391,7 +5390,7 @@ public class MainFrame extends JFrame {
     			// After a failed or cancelled run, closing asks again. After a successful run it
     			// exits at once.
     			if(!success){
-    				if(0 == JOptionPane.showConfirmDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME364"),
+    				if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME364"),
        					 UniverLanguage.getString("DBCONFIGER_MAINFRAME9"), JOptionPane.YES_NO_OPTION)){	
     					 contextHelp.closeAppHelp();
        					 super.processWindowEvent(e);	
