@@ -61,7 +61,6 @@ public class TemplateXMLReader {
 	}
 
 	public Iterator readTemplateName() {
-		Element TemplateName = null;
 		return root.elementIterator();
 	}
 	
@@ -83,8 +82,8 @@ public class TemplateXMLReader {
 	 */
 	public Boolean isExistTemplateNameEn(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue("name"))) return true;
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue("name"))) return true;
 		}
 		return false;
 	}
@@ -94,8 +93,8 @@ public class TemplateXMLReader {
 	 */
 	public Boolean isExistTemplateNameZhCN(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue("name_zh_CN"))) return true;
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue("name_zh_CN"))) return true;
 		}
 		return false;
 	}
@@ -107,10 +106,10 @@ public class TemplateXMLReader {
 	 */
 	public Iterator readLogFileSize(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
-				Element logFileGrodp = templateNamePara.element("logfilegroup");
-				return logFileGrodp == null ? Collections.emptyIterator() : logFileGrodp.elementIterator();
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element logFileGroup = template.element("logfilegroup");
+				return logFileGroup == null ? Collections.emptyIterator() : logFileGroup.elementIterator();
 			}
 		}
 		return null;
@@ -121,10 +120,10 @@ public class TemplateXMLReader {
 	 */
 	public Iterator readTempFileSize(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
-				Element tempFileGrodp = templateNamePara.element("tempfilegroup");
-				return tempFileGrodp == null ? Collections.emptyIterator() : tempFileGrodp.elementIterator();
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element tempFileGroup = template.element("tempfilegroup");
+				return tempFileGroup == null ? Collections.emptyIterator() : tempFileGroup.elementIterator();
 			}
 		}
 		return null;
@@ -135,10 +134,10 @@ public class TemplateXMLReader {
 	 */
 	public Iterator readAuditFileSize(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
-				Element auditFileGrodp = templateNamePara.element("auditfilegroup");
-				return auditFileGrodp == null ? Collections.emptyIterator() : auditFileGrodp.elementIterator();
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element auditFileGroup = template.element("auditfilegroup");
+				return auditFileGroup == null ? Collections.emptyIterator() : auditFileGroup.elementIterator();
 			}
 		}
 		return null;
@@ -149,10 +148,10 @@ public class TemplateXMLReader {
 	 */
 	public Iterator readDataFilePara(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
-				Element dataFileGrodp = templateNamePara.element("datafilegroup");
-				return dataFileGrodp == null ? Collections.emptyIterator() : dataFileGrodp.elementIterator();
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element dataFileGroup = template.element("datafilegroup");
+				return dataFileGroup == null ? Collections.emptyIterator() : dataFileGroup.elementIterator();
 			}
 		}
 		return null;
@@ -163,10 +162,10 @@ public class TemplateXMLReader {
 	 */
 	public Iterator readUndoFilePara(String templateName) {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
-				Element undoFileGrodp = templateNamePara.element("undofilegroup");
-				return undoFileGrodp == null ? Collections.emptyIterator() : undoFileGrodp.elementIterator();
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue(TemplateXMLReader.templateNamePara))) {
+				Element undoFileGroup = template.element("undofilegroup");
+				return undoFileGroup == null ? Collections.emptyIterator() : undoFileGroup.elementIterator();
 			}
 		}
 		return null;
@@ -187,13 +186,13 @@ public class TemplateXMLReader {
 	public void writeLogFilePara(String templateName, String logFilePara, String logFileSizeUnit, String extendOn,  String extendPara, 
 		String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue("name"))) {
-				Element logFileGrodp = templateNamePara.element("logfilegroup");
-				if(logFileGrodp == null) {
-					logFileGrodp = templateNamePara.addElement("logfilegroup");
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue("name"))) {
+				Element logFileGroup = template.element("logfilegroup");
+				if(logFileGroup == null) {
+					logFileGroup = template.addElement("logfilegroup");
 				}
-				logFileGrodp.addElement("logfile").addAttribute("size", logFilePara).addAttribute("unit", logFileSizeUnit)
+				logFileGroup.addElement("logfile").addAttribute("size", logFilePara).addAttribute("unit", logFileSizeUnit)
 						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
 				// Overwrites the file with the whole in-memory document, so edits made to the file
@@ -223,13 +222,13 @@ public class TemplateXMLReader {
 	 */
 	public void writeTempFilePara(String templateName, String tempFilePara, String tempFileSizeUnit) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue("name"))) {
-				Element tempFileGrodp = templateNamePara.element("tempfilegroup");
-				if(tempFileGrodp == null) {
-					tempFileGrodp = templateNamePara.addElement("tempfilegroup");
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue("name"))) {
+				Element tempFileGroup = template.element("tempfilegroup");
+				if(tempFileGroup == null) {
+					tempFileGroup = template.addElement("tempfilegroup");
 				}
-				tempFileGrodp.addElement("tempfile").addAttribute("size", tempFilePara).addAttribute("unit", tempFileSizeUnit);
+				tempFileGroup.addElement("tempfile").addAttribute("size", tempFilePara).addAttribute("unit", tempFileSizeUnit);
 				//以UTF-8编码写入，防止中文乱码
 				try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8")) {
 
@@ -256,13 +255,13 @@ public class TemplateXMLReader {
 	public void writeAuditFilePara(String templateName, String auditFilePara, String auditFileSizeUnit, String extendOn,  String extendPara, 
 			String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue("name"))) {
-				Element auditFileGrodp = templateNamePara.element("auditfilegroup");
-				if(auditFileGrodp == null) {
-					auditFileGrodp = templateNamePara.addElement("auditfilegroup");
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue("name"))) {
+				Element auditFileGroup = template.element("auditfilegroup");
+				if(auditFileGroup == null) {
+					auditFileGroup = template.addElement("auditfilegroup");
 				}
-				auditFileGrodp.addElement("auditfile").addAttribute("size", auditFilePara).addAttribute("unit", auditFileSizeUnit)
+				auditFileGroup.addElement("auditfile").addAttribute("size", auditFilePara).addAttribute("unit", auditFileSizeUnit)
 						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
 				//以UTF-8编码写入，防止中文乱码
@@ -291,13 +290,13 @@ public class TemplateXMLReader {
 	public void writeDataFilePara(String templateName, String dataFilePara, String dataFileSizeUnit, String extendOn,  String extendPara, 
 			String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue("name"))) {
-				Element dataFileGrodp = templateNamePara.element("datafilegroup");
-				if(dataFileGrodp == null) {
-					dataFileGrodp = templateNamePara.addElement("datafilegroup");
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue("name"))) {
+				Element dataFileGroup = template.element("datafilegroup");
+				if(dataFileGroup == null) {
+					dataFileGroup = template.addElement("datafilegroup");
 				}
-				dataFileGrodp.addElement("datafile").addAttribute("size", dataFilePara).addAttribute("unit", dataFileSizeUnit)
+				dataFileGroup.addElement("datafile").addAttribute("size", dataFilePara).addAttribute("unit", dataFileSizeUnit)
 						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
 				//以UTF-8编码写入，防止中文乱码
@@ -326,13 +325,13 @@ public class TemplateXMLReader {
 	public void writeUndoFilePara(String templateName, String undoFilePara, String undoFileSizeUnit, String extendOn,  String extendPara, 
 			String extendParaUnit, String extendParaMax, String extendParaUnitMax) throws IOException {
 		for (Iterator i = root.elementIterator(); i.hasNext();) {
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue("name"))) {
-				Element undoFileGrodp = templateNamePara.element("undofilegroup");
-				if(undoFileGrodp == null) {
-					undoFileGrodp = templateNamePara.addElement("undofilegroup");
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue("name"))) {
+				Element undoFileGroup = template.element("undofilegroup");
+				if(undoFileGroup == null) {
+					undoFileGroup = template.addElement("undofilegroup");
 				}
-				undoFileGrodp.addElement("undofile").addAttribute("size", undoFilePara).addAttribute("unit", undoFileSizeUnit)
+				undoFileGroup.addElement("undofile").addAttribute("size", undoFilePara).addAttribute("unit", undoFileSizeUnit)
 						.addAttribute("extends", extendOn).addAttribute("extendsize", extendPara).addAttribute("extendunit", extendParaUnit)
 						.addAttribute("extendmaxsize", extendParaMax).addAttribute("extendmaxunit", extendParaUnitMax);
 				//以UTF-8编码写入，防止中文乱码
@@ -362,8 +361,8 @@ public class TemplateXMLReader {
 	public void deleteDbTemplate(String templateName) throws IOException {
 		Iterator i = root.elementIterator();
 		while(i.hasNext()) {	
-			Element templateNamePara = (Element) i.next();
-			if(templateName.equals(templateNamePara.attributeValue(TemplateXMLReader.templateNamePara))) {
+			Element template = (Element) i.next();
+			if(templateName.equals(template.attributeValue(TemplateXMLReader.templateNamePara))) {
 				i.remove();
 			}
 			//以UTF-8编码写入，防止中文乱码
