@@ -484,86 +484,85 @@ public class MainFrame extends JFrame {
                     xmlReader.writeTemplateName(templateName, templateNameLocal);
                     // each table value carries its unit as the last character
                     for (int i = 0; i < logFileTable.getRowCount(); i++) {
-                        String logLocationInfo = (String) lfTableModel.getValueAt(i, 1);
-                        String locationUnit = logLocationInfo.substring(logLocationInfo.length() - 1, logLocationInfo.length());
-                        String location = logLocationInfo.substring(0, logLocationInfo.length() - 1);
+                        String logSizeInfo = (String) lfTableModel.getValueAt(i, 1);
+                        String sizeUnit = logSizeInfo.substring(logSizeInfo.length() - 1, logSizeInfo.length());
+                        String size = logSizeInfo.substring(0, logSizeInfo.length() - 1);
                         // The flag goes to the writer as the text "true" or "false", and the checks
                         // below parse it back from that text.
-                        String isArchived = ((Boolean) lfTableModel.getValueAt(i, 2)).toString();
-                        String archLocationInfo = (String) lfTableModel.getValueAt(i, 3);
-                        String archLocationInfoUnit = null;
-                        String archLocationInfoDir = null;
-                        // Archive directory and file-name format are split only when archiving is on;
+                        String extendOn = ((Boolean) lfTableModel.getValueAt(i, 2)).toString();
+                        String extendInfo = (String) lfTableModel.getValueAt(i, 3);
+                        String extendUnit = null;
+                        String extendSize = null;
+                        // The extend size and the maximum are split only when the file extends;
                         // otherwise both are passed as null, not as empty strings.
-                        if (Boolean.valueOf(isArchived).booleanValue() && (archLocationInfo != null) && !(archLocationInfo.equals(""))) {
-                            archLocationInfoUnit = archLocationInfo.substring(archLocationInfo.length() - 1, archLocationInfo.length());
-                            archLocationInfoDir = archLocationInfo.substring(0, archLocationInfo.length() - 1);
+                        if (Boolean.valueOf(extendOn).booleanValue() && (extendInfo != null) && !(extendInfo.equals(""))) {
+                            extendUnit = extendInfo.substring(extendInfo.length() - 1, extendInfo.length());
+                            extendSize = extendInfo.substring(0, extendInfo.length() - 1);
                         }
-                        String fileNameFormatInfo = (String) lfTableModel.getValueAt(i, 4);
-                        String fileNameFormatInfoUnit = null;
-                        String fileNameFormatInfoPara = null;
-                        if (Boolean.valueOf(isArchived).booleanValue() && (fileNameFormatInfo != null) && !(fileNameFormatInfo.equals(""))) {
-                            fileNameFormatInfoUnit = fileNameFormatInfo.substring(fileNameFormatInfo.length() - 1, fileNameFormatInfo.length());
-                            fileNameFormatInfoPara = fileNameFormatInfo.substring(0, fileNameFormatInfo.length() - 1);
+                        String extendMaxInfo = (String) lfTableModel.getValueAt(i, 4);
+                        String extendMaxUnit = null;
+                        String extendMax = null;
+                        if (Boolean.valueOf(extendOn).booleanValue() && (extendMaxInfo != null) && !(extendMaxInfo.equals(""))) {
+                            extendMaxUnit = extendMaxInfo.substring(extendMaxInfo.length() - 1, extendMaxInfo.length());
+                            extendMax = extendMaxInfo.substring(0, extendMaxInfo.length() - 1);
                         }
-                        xmlReader.writeLogFilePara(templateName, location, locationUnit, isArchived, archLocationInfoDir, archLocationInfoUnit, fileNameFormatInfoPara, fileNameFormatInfoUnit);
+                        xmlReader.writeLogFilePara(templateName, size, sizeUnit, extendOn, extendSize, extendUnit, extendMax, extendMaxUnit);
                     }
                     for (int i = 0; i < tempFileTable.getRowCount(); i++) {
-                        String tempLocationInfo = (String) tempTableModel.getValueAt(i, 1);
-                        String locationUnit = tempLocationInfo.substring(tempLocationInfo.length() - 1, tempLocationInfo.length());
-                        String location = tempLocationInfo.substring(0, tempLocationInfo.length() - 1);
-                        xmlReader.writeTempFilePara(templateName, location, locationUnit);
+                        String tempSizeInfo = (String) tempTableModel.getValueAt(i, 1);
+                        String sizeUnit = tempSizeInfo.substring(tempSizeInfo.length() - 1, tempSizeInfo.length());
+                        String size = tempSizeInfo.substring(0, tempSizeInfo.length() - 1);
+                        xmlReader.writeTempFilePara(templateName, size, sizeUnit);
                     }
                     for (int i = 0; i < auditFileTable.getRowCount(); i++) {
-                        String auditLocationInfo = (String) auditTableModel.getValueAt(i, 1);
-                        String auditLocationUnit = auditLocationInfo.substring(auditLocationInfo.length() - 1, auditLocationInfo.length());
-                        String isEnabled = ((Boolean) auditTableModel.getValueAt(i, 2)).toString();
-                        String archLocationInfo = (String) auditTableModel.getValueAt(i, 3);
-                        String location = auditLocationInfo.substring(0, auditLocationInfo.length() - 1);
-                        String archLocationInfoUnit = "";
-                        String archLocationInfoDir = "";
-                        // Unlike the log rows, the audit archive location is split whatever the
-                        // enabled flag says, and it defaults to "" rather than null when the cell is
-                        // empty.
-                        if ((archLocationInfo != null) && !(archLocationInfo.equals(""))) {
-                            archLocationInfoUnit = archLocationInfo.substring(archLocationInfo.length() - 1, archLocationInfo.length());
-                            archLocationInfoDir = archLocationInfo.substring(0, archLocationInfo.length() - 1);
+                        String auditSizeInfo = (String) auditTableModel.getValueAt(i, 1);
+                        String sizeUnit = auditSizeInfo.substring(auditSizeInfo.length() - 1, auditSizeInfo.length());
+                        String extendOn = ((Boolean) auditTableModel.getValueAt(i, 2)).toString();
+                        String extendInfo = (String) auditTableModel.getValueAt(i, 3);
+                        String size = auditSizeInfo.substring(0, auditSizeInfo.length() - 1);
+                        String extendUnit = "";
+                        String extendSize = "";
+                        // Unlike the log rows, the audit extend size is split whatever the flag
+                        // says, and it defaults to "" rather than null when the cell is empty.
+                        if ((extendInfo != null) && !(extendInfo.equals(""))) {
+                            extendUnit = extendInfo.substring(extendInfo.length() - 1, extendInfo.length());
+                            extendSize = extendInfo.substring(0, extendInfo.length() - 1);
                         }
-                        String fileNameFormatInfo = (String) auditTableModel.getValueAt(i, 4);
-                        String fileNameFormatInfoUnit = null;
-                        String fileNameFormatInfoPara = null;
-                        // The audit file-name format is split only when auditing is enabled; otherwise
-                        // it stays null.
-                        if (Boolean.valueOf(isEnabled).booleanValue() && (fileNameFormatInfo != null) && !(fileNameFormatInfo.equals(""))) {
-                            fileNameFormatInfoUnit = fileNameFormatInfo.substring(fileNameFormatInfo.length() - 1, fileNameFormatInfo.length());
-                            fileNameFormatInfoPara = fileNameFormatInfo.substring(0, fileNameFormatInfo.length() - 1);
+                        String extendMaxInfo = (String) auditTableModel.getValueAt(i, 4);
+                        String extendMaxUnit = null;
+                        String extendMax = null;
+                        // The audit maximum is split only when the file extends; otherwise it stays
+                        // null.
+                        if (Boolean.valueOf(extendOn).booleanValue() && (extendMaxInfo != null) && !(extendMaxInfo.equals(""))) {
+                            extendMaxUnit = extendMaxInfo.substring(extendMaxInfo.length() - 1, extendMaxInfo.length());
+                            extendMax = extendMaxInfo.substring(0, extendMaxInfo.length() - 1);
                         }
-                        xmlReader.writeAuditFilePara(templateName, location, auditLocationUnit, isEnabled, archLocationInfoDir, archLocationInfoUnit, fileNameFormatInfoPara, fileNameFormatInfoUnit);
+                        xmlReader.writeAuditFilePara(templateName, size, sizeUnit, extendOn, extendSize, extendUnit, extendMax, extendMaxUnit);
                     }
                     for (int i = 0; i < dataFileTable.getRowCount(); i++) {
-                        String dataFileLocationInfo = (String) dfTableModel.getValueAt(i, 1);
-                        String dataFileLocationInfoUnit = dataFileLocationInfo.substring(dataFileLocationInfo.length() - 1, dataFileLocationInfo.length());
-                        String isGroupDefined = ((Boolean) dfTableModel.getValueAt(i, 2)).toString();
-                        String groupNumberInfo = (String) dfTableModel.getValueAt(i, 3);
-                        String dataFileLocationInfoPara = dataFileLocationInfo.substring(0, dataFileLocationInfo.length() - 1);
-                        String groupNumberInfoUnit = "";
-                        String groupNumberInfoPara = "";
-                        // The group number is split whether or not groups are defined, defaulting to
-                        // ""; only the file size below depends on the flag.
-                        if ((groupNumberInfo != null) && !(groupNumberInfo.equals(""))) {
-                            groupNumberInfoUnit = groupNumberInfo.substring(groupNumberInfo.length() - 1, groupNumberInfo.length());
-                            groupNumberInfoPara = groupNumberInfo.substring(0, groupNumberInfo.length() - 1);
+                        String dataSizeInfo = (String) dfTableModel.getValueAt(i, 1);
+                        String sizeUnit = dataSizeInfo.substring(dataSizeInfo.length() - 1, dataSizeInfo.length());
+                        String extendOn = ((Boolean) dfTableModel.getValueAt(i, 2)).toString();
+                        String extendInfo = (String) dfTableModel.getValueAt(i, 3);
+                        String size = dataSizeInfo.substring(0, dataSizeInfo.length() - 1);
+                        String extendUnit = "";
+                        String extendSize = "";
+                        // The extend size is split whatever the flag says, defaulting to ""; only the
+                        // maximum below depends on the flag.
+                        if ((extendInfo != null) && !(extendInfo.equals(""))) {
+                            extendUnit = extendInfo.substring(extendInfo.length() - 1, extendInfo.length());
+                            extendSize = extendInfo.substring(0, extendInfo.length() - 1);
                         }
-                        String dataFilesizeInfo = (String) dfTableModel.getValueAt(i, 4);
-                        String dataFilesizeInfoUnit = null;
-                        String dataFilesizeInfoPara = null;
-                        // The data file size is split only when groups are defined, so with the flag
-                        // off the writer receives null for both size parts.
-                        if (Boolean.valueOf(isGroupDefined).booleanValue() && (dataFilesizeInfo != null) && !(dataFilesizeInfo.equals(""))) {
-                            dataFilesizeInfoUnit = dataFilesizeInfo.substring(dataFilesizeInfo.length() - 1, dataFilesizeInfo.length());
-                            dataFilesizeInfoPara = dataFilesizeInfo.substring(0, dataFilesizeInfo.length() - 1);
+                        String extendMaxInfo = (String) dfTableModel.getValueAt(i, 4);
+                        String extendMaxUnit = null;
+                        String extendMax = null;
+                        // The maximum is split only when the file extends, so with the flag off the
+                        // writer receives null for both of its parts.
+                        if (Boolean.valueOf(extendOn).booleanValue() && (extendMaxInfo != null) && !(extendMaxInfo.equals(""))) {
+                            extendMaxUnit = extendMaxInfo.substring(extendMaxInfo.length() - 1, extendMaxInfo.length());
+                            extendMax = extendMaxInfo.substring(0, extendMaxInfo.length() - 1);
                         }
-                        xmlReader.writeDataFilePara(templateName, dataFileLocationInfoPara, dataFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, dataFilesizeInfoPara, dataFilesizeInfoUnit);
+                        xmlReader.writeDataFilePara(templateName, size, sizeUnit, extendOn, extendSize, extendUnit, extendMax, extendMaxUnit);
                     }
                     // Before the undo page is filled for the chosen template, the saved template takes
                     // the undo files that page would show: those of the template chosen on the main page.
@@ -574,27 +573,27 @@ public class MainFrame extends JFrame {
                         }
                     }
                     for (int i = 0; undoNamesList != null && i < undoFileTable.getRowCount(); i++) {
-                        String undoFileLocationInfo = (String) undoTableModel.getValueAt(i, 1);
-                        String undoFileLocationInfoUnit = undoFileLocationInfo.substring(undoFileLocationInfo.length() - 1, undoFileLocationInfo.length());
-                        String isGroupDefined = ((Boolean) undoTableModel.getValueAt(i, 2)).toString();
-                        String groupNumberInfo = (String) undoTableModel.getValueAt(i, 3);
-                        String undoFileLocationInfoPara = undoFileLocationInfo.substring(0, undoFileLocationInfo.length() - 1);
-                        String groupNumberInfoUnit = "";
-                        String groupNumberInfoPara = "";
-                        if ((groupNumberInfo != null) && !(groupNumberInfo.equals(""))) {
-                            groupNumberInfoUnit = groupNumberInfo.substring(groupNumberInfo.length() - 1, groupNumberInfo.length());
-                            groupNumberInfoPara = groupNumberInfo.substring(0, groupNumberInfo.length() - 1);
+                        String undoSizeInfo = (String) undoTableModel.getValueAt(i, 1);
+                        String sizeUnit = undoSizeInfo.substring(undoSizeInfo.length() - 1, undoSizeInfo.length());
+                        String extendOn = ((Boolean) undoTableModel.getValueAt(i, 2)).toString();
+                        String extendInfo = (String) undoTableModel.getValueAt(i, 3);
+                        String size = undoSizeInfo.substring(0, undoSizeInfo.length() - 1);
+                        String extendUnit = "";
+                        String extendSize = "";
+                        if ((extendInfo != null) && !(extendInfo.equals(""))) {
+                            extendUnit = extendInfo.substring(extendInfo.length() - 1, extendInfo.length());
+                            extendSize = extendInfo.substring(0, extendInfo.length() - 1);
                         }
-                        String undoFilesizeInfo = (String) undoTableModel.getValueAt(i, 4);
-                        String undoFilesizeInfoUnit = null;
-                        String undoFilesizeInfoPara = null;
-                        // Same rule as the data files: the undo size is split only when groups are
-                        // defined.
-                        if (Boolean.valueOf(isGroupDefined).booleanValue() && (undoFilesizeInfo != null) && !(undoFilesizeInfo.equals(""))) {
-                            undoFilesizeInfoUnit = undoFilesizeInfo.substring(undoFilesizeInfo.length() - 1, undoFilesizeInfo.length());
-                            undoFilesizeInfoPara = undoFilesizeInfo.substring(0, undoFilesizeInfo.length() - 1);
+                        String extendMaxInfo = (String) undoTableModel.getValueAt(i, 4);
+                        String extendMaxUnit = null;
+                        String extendMax = null;
+                        // Same rule as the data files: the maximum is split only when the file
+                        // extends.
+                        if (Boolean.valueOf(extendOn).booleanValue() && (extendMaxInfo != null) && !(extendMaxInfo.equals(""))) {
+                            extendMaxUnit = extendMaxInfo.substring(extendMaxInfo.length() - 1, extendMaxInfo.length());
+                            extendMax = extendMaxInfo.substring(0, extendMaxInfo.length() - 1);
                         }
-                        xmlReader.writeUndoFilePara(templateName, undoFileLocationInfoPara, undoFileLocationInfoUnit, isGroupDefined, groupNumberInfoPara, groupNumberInfoUnit, undoFilesizeInfoPara, undoFilesizeInfoUnit);
+                        xmlReader.writeUndoFilePara(templateName, size, sizeUnit, extendOn, extendSize, extendUnit, extendMax, extendMaxUnit);
                     }
                     // The combo box shows the local name only under Simplified Chinese; every other
                     // language shows templateName.
