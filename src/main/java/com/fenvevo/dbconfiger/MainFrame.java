@@ -210,8 +210,8 @@ public class MainFrame extends JFrame {
   private JCheckBox undoFileAutoInc = null;
   private JTextField autoIncSize = null;
   private JComboBox autoIncSizeUnit = null;
-  private JTextField autoIncSize0 = null;
-  private JComboBox autoIncSizeUnit0 = null;
+  private JTextField auditAutoIncSize = null;
+  private JComboBox auditAutoIncSizeUnit = null;
   private JTextField autoIncMaxSize = null;
   private JComboBox autoIncSizeMaxUnit = null;
   private JTextField auditAutoIncMaxSize = null;
@@ -1819,11 +1819,11 @@ public class MainFrame extends JFrame {
 							String autoIncSize = "";
 							String autoIncMax = "";
 							if(auditFileAutoInc.isSelected()){
-								String s = autoIncSize0.getText();
+								String s = auditAutoIncSize.getText();
 								// A blank size or "0" is stored as an empty cell. Otherwise digits
 								// and unit are joined, so "20" with "M" gives "20M".
 								if(s != null && !s.equals("") && !s.trim().equals("0")){
-									autoIncSize = s + autoIncSizeUnit0.getSelectedItem();
+									autoIncSize = s + auditAutoIncSizeUnit.getSelectedItem();
 								}
 								else{
 									autoIncSize = "";
@@ -1884,17 +1884,17 @@ public class MainFrame extends JFrame {
 
 							// When no auto-increment size is stored, the unit box falls back to
 							// "M" and the text field is cleared.
-							String unit0 = "M";
+							String incUnit = "M";
 							if(autoIncSize != null && !autoIncSize.equals("")){
-								unit0 = autoIncSize.substring(autoIncSize.length()-1, autoIncSize.length());
+								incUnit = autoIncSize.substring(autoIncSize.length()-1, autoIncSize.length());
 								autoIncSize = autoIncSize.substring(0, autoIncSize.length()-1);
 							}else{
 								autoIncSize = "";
 							}
 
-							String unit0Max = "M";
+							String maxUnit = "M";
 							if(autoIncMax != null && !autoIncMax.equals("")){
-								unit0Max = autoIncMax.substring(autoIncMax.length()-1, autoIncMax.length());
+								maxUnit = autoIncMax.substring(autoIncMax.length()-1, autoIncMax.length());
 								autoIncMax = autoIncMax.substring(0, autoIncMax.length()-1);
 							}else{
 								autoIncMax = "";
@@ -1904,22 +1904,22 @@ public class MainFrame extends JFrame {
 							auditFileSize.setText(size);
 							auditFileSizeUnit.setSelectedItem(unit);
 							auditFileAutoInc.setSelected(autoInc.booleanValue());
-							autoIncSize0.setText(autoIncSize);
-							autoIncSizeUnit0.setSelectedItem(unit0);
+							auditAutoIncSize.setText(autoIncSize);
+							auditAutoIncSizeUnit.setSelectedItem(incUnit);
 							auditAutoIncMaxSize.setText(autoIncMax);
-							auditAutoIncSizeMaxUnit.setSelectedItem(unit0Max);
+							auditAutoIncSizeMaxUnit.setSelectedItem(maxUnit);
 							// setSelected does not fire the checkbox's ActionListener, so the
 							// enabled state of the auto-increment fields is set here by hand to
 							// match the loaded row.
 							if(autoInc.booleanValue()){
-								autoIncSize0.setEnabled(true);
-								autoIncSizeUnit0.setEnabled(true);
+								auditAutoIncSize.setEnabled(true);
+								auditAutoIncSizeUnit.setEnabled(true);
 								auditAutoIncMaxSize.setEnabled(true);
 								auditAutoIncSizeMaxUnit.setEnabled(true);
 							}
 							else{
-								autoIncSize0.setEnabled(false);
-								autoIncSizeUnit0.setEnabled(false);
+								auditAutoIncSize.setEnabled(false);
+								auditAutoIncSizeUnit.setEnabled(false);
 								auditAutoIncMaxSize.setEnabled(false);
 								auditAutoIncSizeMaxUnit.setEnabled(false);
 							}
@@ -1981,14 +1981,14 @@ public class MainFrame extends JFrame {
 				auditFileAutoInc.addActionListener(new ActionListener(){
 					public void actionPerformed(ActionEvent event){
 						if(auditFileAutoInc.isSelected()){
-							autoIncSize0.setEnabled(true);
-							autoIncSizeUnit0.setEnabled(true);
+							auditAutoIncSize.setEnabled(true);
+							auditAutoIncSizeUnit.setEnabled(true);
 							auditAutoIncMaxSize.setEnabled(true);
 							auditAutoIncSizeMaxUnit.setEnabled(true);
 						}
 						else{
-							autoIncSize0.setEnabled(false);
-							autoIncSizeUnit0.setEnabled(false);
+							auditAutoIncSize.setEnabled(false);
+							auditAutoIncSizeUnit.setEnabled(false);
 							auditAutoIncMaxSize.setEnabled(false);
 							auditAutoIncSizeMaxUnit.setEnabled(false);
 						}
@@ -1996,23 +1996,23 @@ public class MainFrame extends JFrame {
 				});
 
 				//自增长
-				JLabel autoIncSizeCompt0 = new JLabel(UniverLanguage.getString("DBCONFIGER_MAINFRAME93"));
-				autoIncSizeCompt0.setFont(font);
-				autoIncSize0 = new JTextField();
-				autoIncSize0.setFont(font);
-				autoIncSize0.setPreferredSize(new Dimension(44,22));
-				autoIncSize0.setDocument(new DigitsDocument());
+				JLabel autoIncSizeCompt = new JLabel(UniverLanguage.getString("DBCONFIGER_MAINFRAME93"));
+				autoIncSizeCompt.setFont(font);
+				auditAutoIncSize = new JTextField();
+				auditAutoIncSize.setFont(font);
+				auditAutoIncSize.setPreferredSize(new Dimension(44,22));
+				auditAutoIncSize.setDocument(new DigitsDocument());
 				// The auto-increment size and maximum fields start disabled. They are enabled only
 				// while the auto-increment checkbox is ticked.
-				autoIncSize0.setEnabled(false);
-				autoIncSizeUnit0 = new JComboBox();
-				autoIncSizeUnit0.setFont(font);
-				autoIncSizeUnit0.setPreferredSize(new Dimension(40,22));
-				autoIncSizeUnit0.setEnabled(false);
-				autoIncSizeUnit0.addItem("K");
-				autoIncSizeUnit0.addItem("M");
-				autoIncSizeUnit0.addItem("G");
-				autoIncSizeUnit0.setSelectedItem("M");
+				auditAutoIncSize.setEnabled(false);
+				auditAutoIncSizeUnit = new JComboBox();
+				auditAutoIncSizeUnit.setFont(font);
+				auditAutoIncSizeUnit.setPreferredSize(new Dimension(40,22));
+				auditAutoIncSizeUnit.setEnabled(false);
+				auditAutoIncSizeUnit.addItem("K");
+				auditAutoIncSizeUnit.addItem("M");
+				auditAutoIncSizeUnit.addItem("G");
+				auditAutoIncSizeUnit.setSelectedItem("M");
 
 				JLabel autoIncMaxSizeCompt = new JLabel(UniverLanguage.getString("DBCONFIGER_MAINFRAME94"));
 				autoIncMaxSizeCompt.setFont(font);
@@ -2036,9 +2036,9 @@ public class MainFrame extends JFrame {
 				row4.add(auditFileSize, new GridBagConstraints(1,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
 				row4.add(auditFileSizeUnit, new GridBagConstraints(2,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
 				row4.add(auditFileAutoInc, new GridBagConstraints(4,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
-				row4.add(autoIncSizeCompt0, new GridBagConstraints(5,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
-				row4.add(autoIncSize0, new GridBagConstraints(6,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
-				row4.add(autoIncSizeUnit0, new GridBagConstraints(7,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
+				row4.add(autoIncSizeCompt, new GridBagConstraints(5,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
+				row4.add(auditAutoIncSize, new GridBagConstraints(6,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
+				row4.add(auditAutoIncSizeUnit, new GridBagConstraints(7,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
 				row4.add(autoIncMaxSizeCompt, new GridBagConstraints(8,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,15,0,0),0,0));
 				row4.add(auditAutoIncMaxSize, new GridBagConstraints(9,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
 				row4.add(auditAutoIncSizeMaxUnit, new GridBagConstraints(10,0,1,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,2,0,0),0,0));
