@@ -111,7 +111,7 @@ public class MainFrame extends JFrame {
   private JPanel cDBMainPane = null;
   private JPanel cDBLogFilePane = null;
   private JPanel cDBDataFilePane = null;
-  private JPanel cDBunDoFilePane = null;
+  private JPanel cDBUndoFilePane = null;
 
   private String templateType = "";
   //DeleteDB pane
@@ -2369,9 +2369,9 @@ public class MainFrame extends JFrame {
 		// On any failure the page reference is dropped before rethrowing, so the next call
 		// rebuilds every component and the table model instead of reusing a half-built page.
 		try {
-			if (cDBunDoFilePane == null) {//若未创建，则创建
-				cDBunDoFilePane = new JPanel();
-				cDBunDoFilePane.setLayout(new BorderLayout());
+			if (cDBUndoFilePane == null) {//若未创建，则创建
+				cDBUndoFilePane = new JPanel();
+				cDBUndoFilePane.setLayout(new BorderLayout());
 
 				JScrollPane myScrollPane;
 				//Undo 配置 -> UNDO表
@@ -2432,20 +2432,20 @@ public class MainFrame extends JFrame {
 							// as an empty string, so the down arrow can restore the field as
 							// blank.
 							if (checkUndoFileOptions()) {
-								String logInfoCycleStrTmp = "";
-								String logInfoSizeOfCycleStrTmp = "";
+								String autoIncSizeStr = "";
+								String autoIncMaxSizeStr = "";
 								if (undoFileAutoInc.isSelected()) {
 									String sizeStr = undoAutoIncSize.getText();
 									if (null == sizeStr || sizeStr.equals("") || sizeStr.trim().equals("0")) {
-										logInfoCycleStrTmp = "";
+										autoIncSizeStr = "";
 									} else {
-										logInfoCycleStrTmp = undoAutoIncSize.getText() + undoAutoIncSizeUnit.getSelectedItem();
+										autoIncSizeStr = undoAutoIncSize.getText() + undoAutoIncSizeUnit.getSelectedItem();
 									}
 									String maxDiskSizeStr = undoAutoIncMaxSize.getText();
 									if (null == maxDiskSizeStr || maxDiskSizeStr.equals("") || maxDiskSizeStr.trim().equals("0")) {
-										logInfoSizeOfCycleStrTmp = "";
+										autoIncMaxSizeStr = "";
 									} else {
-										logInfoSizeOfCycleStrTmp = undoAutoIncMaxSize.getText() + undoAutoIncSizeMaxUnit.getSelectedItem();
+										autoIncMaxSizeStr = undoAutoIncMaxSize.getText() + undoAutoIncSizeMaxUnit.getSelectedItem();
 									}
 								}
 								
@@ -2453,8 +2453,8 @@ public class MainFrame extends JFrame {
 								undoTableModel.addRow(new Object[] { undoFileName.getText(),
 										undoFileSize.getText() + undoFileSizeUnit.getSelectedItem(),
 										new Boolean(undoFileAutoInc.isSelected()),
-										logInfoCycleStrTmp,	//为空或为0时记录为空串
-										logInfoSizeOfCycleStrTmp });
+										autoIncSizeStr,	//为空或为0时记录为空串
+										autoIncMaxSizeStr });
 								//将Undo文件名记录
 								if (undoNamesList == null) {
 									// The name list holds one entry per table row, in the same
@@ -2494,8 +2494,8 @@ public class MainFrame extends JFrame {
 								String fileName = (String) undoTableModel.getValueAt(curRowIndexTmp, 0);
 								String fileSize = (String) undoTableModel.getValueAt(curRowIndexTmp, 1);
 								Boolean autoInc = (Boolean) undoTableModel.getValueAt(curRowIndexTmp, 2);
-								String logInfoCycleStrTmp = (String) undoTableModel.getValueAt(curRowIndexTmp, 3);
-								String logInfoSizeOfCycleStrTmp = (String) undoTableModel.getValueAt(curRowIndexTmp, 4);
+								String autoIncSizeStr = (String) undoTableModel.getValueAt(curRowIndexTmp, 3);
+								String autoIncMaxSizeStr = (String) undoTableModel.getValueAt(curRowIndexTmp, 4);
 
 								// Splits off the last character as the unit, e.g. "100M" gives
 								// "100" and "M". This relies on every unit being one letter, as in
@@ -2510,17 +2510,17 @@ public class MainFrame extends JFrame {
 								String autoIncMaxSizeTmp = null;
 								String autoIncMaxSizeUnitTmp = "M";
 
-								if (null != logInfoCycleStrTmp && !logInfoCycleStrTmp.equals("")) {
-									autoIncSizeUnitTmp = logInfoCycleStrTmp.substring(logInfoCycleStrTmp.length() - 1, logInfoCycleStrTmp.length());
-									autoIncSizeTmp = logInfoCycleStrTmp.substring(0, logInfoCycleStrTmp.length() - 1);
+								if (null != autoIncSizeStr && !autoIncSizeStr.equals("")) {
+									autoIncSizeUnitTmp = autoIncSizeStr.substring(autoIncSizeStr.length() - 1, autoIncSizeStr.length());
+									autoIncSizeTmp = autoIncSizeStr.substring(0, autoIncSizeStr.length() - 1);
 								} else {
 									autoIncSizeTmp = "";
 								}
 
-								if (null != logInfoSizeOfCycleStrTmp && !logInfoSizeOfCycleStrTmp.equals("")) {
-									autoIncMaxSizeUnitTmp = logInfoSizeOfCycleStrTmp.substring(
-											logInfoSizeOfCycleStrTmp.length() - 1, logInfoSizeOfCycleStrTmp.length());
-									autoIncMaxSizeTmp = logInfoSizeOfCycleStrTmp.substring(0, logInfoSizeOfCycleStrTmp.length() - 1);
+								if (null != autoIncMaxSizeStr && !autoIncMaxSizeStr.equals("")) {
+									autoIncMaxSizeUnitTmp = autoIncMaxSizeStr.substring(
+											autoIncMaxSizeStr.length() - 1, autoIncMaxSizeStr.length());
+									autoIncMaxSizeTmp = autoIncMaxSizeStr.substring(0, autoIncMaxSizeStr.length() - 1);
 								} else {
 									autoIncMaxSizeTmp = "";
 								}
@@ -2688,9 +2688,9 @@ public class MainFrame extends JFrame {
 					myUndoLowerPanel.add(fileChooserBtn, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
 					myUndoLowerPanel.add(myStatePanel, new GridBagConstraints(0, 2, 3, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 0), 0, 0));
 					
-					//  cDBunDoFilePane 文件列表在上，undo文件的编写在下的分布
-					cDBunDoFilePane.add(myScrollPane, BorderLayout.CENTER);
-					cDBunDoFilePane.add(myUndoLowerPanel, BorderLayout.SOUTH);
+					//  cDBUndoFilePane 文件列表在上，undo文件的编写在下的分布
+					cDBUndoFilePane.add(myScrollPane, BorderLayout.CENTER);
+					cDBUndoFilePane.add(myUndoLowerPanel, BorderLayout.SOUTH);
 				}
 			}		// end if undoFilePane == null
 			
@@ -2772,12 +2772,12 @@ public class MainFrame extends JFrame {
 			// The old page's components are removed before this one is added, and validate and
 			// repaint are needed so Swing lays out and draws the swapped content.
 			configPane.removeAll();
-			configPane.add(cDBunDoFilePane, BorderLayout.CENTER);
+			configPane.add(cDBUndoFilePane, BorderLayout.CENTER);
 			configPane.validate();
 			configPane.repaint();
 
 		} catch (Exception e) {
-			cDBunDoFilePane = null;
+			cDBUndoFilePane = null;
 			undoNamesList = null;
 			throw (e);
 		}
