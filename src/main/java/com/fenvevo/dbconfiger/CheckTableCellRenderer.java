@@ -16,12 +16,12 @@ public class CheckTableCellRenderer extends JCheckBox implements TableCellRender
     }
 
     public Component getTableCellRendererComponent(
-        JTable table, Object isselected, boolean isSelected,
+        JTable table, Object value, boolean isSelected,
         boolean hasFocus, int row, int column) {
 
         // Non-Boolean values, null included, show as unchecked.
-        if (isselected instanceof Boolean) {
-            setSelected((Boolean) isselected);
+        if (value instanceof Boolean) {
+            setSelected((Boolean) value);
         } else {
             setSelected(false);
         }

@@ -24,11 +24,11 @@ public class DialogSeparator extends JLabel {
 
     private Dimension preferredSize = null;
 
-    public DialogSeparator(String title, int pixes, Dimension preferredSize) {
+    public DialogSeparator(String title, int pixels, Dimension preferredSize) {
         super(title);
-        // Text starts 5 pixels after the cleared band: pixes 10 puts the band at x=10 and the text
+        // Text starts 5 pixels after the cleared band: pixels 10 puts the band at x=10 and the text
         // at x=15.
-        offset = pixes + 5;
+        offset = pixels + 5;
        this.preferredSize =  preferredSize;
     }
 

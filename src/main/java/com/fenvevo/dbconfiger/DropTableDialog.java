@@ -28,7 +28,7 @@ public class DropTableDialog
     /**
      * 输入框
      */
-    private JTextField wbk;
+    private JTextField dbNameField;
     /**
      * 系统信息
      */
@@ -114,10 +114,10 @@ public class DropTableDialog
         gridBagLabel.gridx = 1;
         this.getContentPane().add(panel, gridBagLabel);
         //输入框
-        wbk = new JTextField(10);//数据库名称输入框
+        dbNameField = new JTextField(10);//数据库名称输入框
         // The prompt names the database that the user must retype.
         panel.add(new JLabel(UniverLanguage.getString("DBCONFIGER_DBAFRAMEUTIL_185") + commandDbName + ":"));
-        panel.add(wbk);
+        panel.add(dbNameField);
         panel.setLayout(new FlowLayout(FlowLayout.LEFT));
 
         //操作按钮
@@ -155,16 +155,16 @@ public class DropTableDialog
      */
     public void actionPerformed(ActionEvent e){
         if (e.getActionCommand().equals("ok")) {
-            String dal = wbk.getText();
+            String typedName = dbNameField.getText();
 
             // Empty input shows a message and leaves the dialog open for another try.
-            if (dal.equals("") || dal == null) { //如果没有输入
+            if (typedName.equals("") || typedName == null) { //如果没有输入
                 UniverOptionPane.showMsgDialog(new JDialog(), UniverLanguage.getString("DBCONFIGER_DBAFRAMEUTIL_176"));
                 return;
             }
             // Input is upper-cased before an exact compare, so "mydb" matches "MYDB";
             // commandDbName must be upper case for any input to match.
-            if (!dal.toUpperCase().equals(commandDbName)) { //如果输入的不等于连接的数据库名称
+            if (!typedName.toUpperCase().equals(commandDbName)) { //如果输入的不等于连接的数据库名称
                 UniverOptionPane.showMsgDialog(new JDialog(), UniverLanguage.getString("DBCONFIGER_DBAFRAMEUTIL_177"));
                 return;
             }

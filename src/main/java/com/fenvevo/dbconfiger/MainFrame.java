@@ -89,7 +89,7 @@ public class MainFrame extends JFrame {
    * Location of the generated shell script: a new file of its own in the temp directory for
    * every run, so no other user can make or swap it beforehand.
    */
-  private String DBC_SHELL_FILE = null;
+  private String shellScriptFile = null;
   private String[] progArgs = null;
   private String installPath = null;
   private PortDetect portDetect = null;
@@ -3885,7 +3885,7 @@ public class MainFrame extends JFrame {
 			s[1] = "/C";
 			s[2] = "wmic process get name";
 		}
-		boolean yu = false;
+		boolean serverRunning = false;
 		try {
 			pss = Runtime.getRuntime().exec(s);
 			bufReader = new BufferedReader(new InputStreamReader(pss
@@ -3896,14 +3896,14 @@ public class MainFrame extends JFrame {
 			if (os.contains("linux")) {
 				while ((line = bufReader.readLine()) != null) {
 					if (line.trim().endsWith("oscar -o normal")) {
-						yu = true;
+						serverRunning = true;
 						break;
 					}
 				}
 			} else {
 				while ((line = bufReader.readLine()) != null) {
 					if (line.trim().equals("oscar.exe")) {
-						yu = true;
+						serverRunning = true;
 						break;
 					}
 				}
@@ -3913,7 +3913,7 @@ public class MainFrame extends JFrame {
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}
-		if (yu) {
+		if (serverRunning) {
 			JOptionPane
 					.showMessageDialog(this, "执行操作之前请停掉数据库服务", "操作错误",
 							JOptionPane.ERROR_MESSAGE);
@@ -4336,11 +4336,11 @@ public class MainFrame extends JFrame {
 	private void generateShellScript(String command) {
 		try {
 			// 生成临时脚本文件
-			UniverFileManager.delFile(DBC_SHELL_FILE, false, null);
-			DBC_SHELL_FILE = File.createTempFile("oscardbc", ".sh").getPath();
+			UniverFileManager.delFile(shellScriptFile, false, null);
+			shellScriptFile = File.createTempFile("oscardbc", ".sh").getPath();
 			// The script is written into the new, empty file. It exits -1 when the command fails
 			// and 0 otherwise. Mode "rws" writes content and metadata synchronously.
-			RandomAccessFile f = new RandomAccessFile(DBC_SHELL_FILE, "rws");
+			RandomAccessFile f = new RandomAccessFile(shellScriptFile, "rws");
 			f.writeBytes(command + "\n");
 			f.writeBytes("if [ \"$?\" -ne 0 ]; then\n");
 			f.writeBytes("exit -1\n");
@@ -4409,7 +4409,7 @@ public class MainFrame extends JFrame {
 	/**
 	 * 循环读入命令输出信息
 	 */
-	private String getReturenMsg(InputStream is) {
+	private String getReturnMsg(InputStream is) {
 		String out = "";
 		byte[] bt = new byte[1024];
 		int n = 0;
