@@ -74,7 +74,7 @@ public class DialogSeparator extends JLabel {
         g.setFont(this.getFont());
         FontMetrics fm = g.getFontMetrics();
         // The baseline centres the ascent: height 20 with ascent 12 gives y=16.
-        int fontHeight = (int) (size.height + fm.getAscent()) / 2;
+        int fontHeight = (size.height + fm.getAscent()) / 2;
         int fontWidth = fm.stringWidth(s);
         //设置文字背景填充矩形
         g.setColor(this.getBackground());

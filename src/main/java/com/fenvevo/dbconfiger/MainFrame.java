@@ -999,7 +999,6 @@ public class MainFrame extends JFrame {
 				// catch below then discards the panel. The selection happens before any template
 				// listener is attached, so templateType stays "" until the user picks a template.
 				dbTemplate.setSelectedIndex(0);
-				dbTemplate.getSelectedItem();
 				dbTemplate.addActionListener(new ActionListener() {
 					
 					@Override
@@ -3152,8 +3151,7 @@ public class MainFrame extends JFrame {
                                     dfName,
                                     dataFileElement.attributeValue("size") +
                                             dataFileElement.attributeValue("unit"),
-                                    Boolean.valueOf(Boolean.valueOf(dataFileElement.attributeValue("extends"))
-                                            .booleanValue()),
+                                    Boolean.valueOf(dataFileElement.attributeValue("extends")),
                                     dataFileElement.attributeValue("extendsize") +
                                             dataFileElement.attributeValue("extendunit"),
                                     checkXmlAttributeValue(dataFileElement.attributeValue("extendmaxsize"))
@@ -3417,13 +3415,13 @@ public class MainFrame extends JFrame {
 		// minimum is 10 with unit "M" and 1 with "G", so 8 M is refused and 1 G passes. Any other
 		// unit string skips both tests.
 		if (Integer.parseInt(strlfName) < 10
-				&& ((String) logFileSizeUnit.getSelectedItem())
+				&& logFileSizeUnit.getSelectedItem()
 						.equals("M")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME136"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME137"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		} else if (Integer.parseInt(strlfName) <= 0
-				&& ((String) logFileSizeUnit.getSelectedItem())
+				&& logFileSizeUnit.getSelectedItem()
 						.equals("G")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME136"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME137"), JOptionPane.WARNING_MESSAGE);
@@ -3479,13 +3477,13 @@ public class MainFrame extends JFrame {
 		}
 		
 		if (Integer.parseInt(strlfName) < 10
-				&& ((String) auditFileSizeUnit.getSelectedItem())
+				&& auditFileSizeUnit.getSelectedItem()
 						.equals("M")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME136_2"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME119_2"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		} else if (Integer.parseInt(strlfName) <= 0
-				&& ((String) auditFileSizeUnit.getSelectedItem())
+				&& auditFileSizeUnit.getSelectedItem()
 						.equals("G")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME136_2"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME119_2"), JOptionPane.WARNING_MESSAGE);
@@ -3542,13 +3540,13 @@ public class MainFrame extends JFrame {
 		}
 		
 		if (Integer.parseInt(strlfName) < 10
-				&& ((String) tempFileSizeUnit.getSelectedItem())
+				&& tempFileSizeUnit.getSelectedItem()
 						.equals("M")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME136_1"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME119_1"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		} else if (Integer.parseInt(strlfName) <= 0
-				&& ((String) tempFileSizeUnit.getSelectedItem())
+				&& tempFileSizeUnit.getSelectedItem()
 						.equals("G")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME136_1"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME119_1"), JOptionPane.WARNING_MESSAGE);
@@ -3603,13 +3601,13 @@ public class MainFrame extends JFrame {
 		
 		// Data files need at least 20 M, twice the log, temp and audit minimum. 1 G still passes.
 		if (Integer.parseInt(strconFileName) < 20
-				&& ((String) dataFileSizeUnit.getSelectedItem())
+				&& dataFileSizeUnit.getSelectedItem()
 						.equals("M")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME157"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME158"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		} else if (Integer.parseInt(strconFileName) <= 0
-				&& ((String) dataFileSizeUnit.getSelectedItem())
+				&& dataFileSizeUnit.getSelectedItem()
 						.equals("G")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME157"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME158"), JOptionPane.WARNING_MESSAGE);
@@ -3666,13 +3664,13 @@ public class MainFrame extends JFrame {
 		}
 		
 		if (Integer.parseInt(strconFileName) < 20
-				&& ((String) undoFileSizeUnit.getSelectedItem())
+				&& undoFileSizeUnit.getSelectedItem()
 						.equals("M")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME157"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME158"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		} else if (Integer.parseInt(strconFileName) <= 0
-				&& ((String) undoFileSizeUnit.getSelectedItem())
+				&& undoFileSizeUnit.getSelectedItem()
 						.equals("G")) {
 			JOptionPane.showMessageDialog(this, UniverLanguage.getString("DBCONFIGER_MAINFRAME157"),
 					UniverLanguage.getString("DBCONFIGER_MAINFRAME158"), JOptionPane.WARNING_MESSAGE);
@@ -4572,7 +4570,6 @@ public class MainFrame extends JFrame {
 						: "";
 
 				path = UniverFileManager.convertFileSeparator(temp);
-				addFileNameConvertChar(path);
 				path = addFileNameConvertChar(UniverFileManager.convertFileSeparator(path));
 				command += " '" + path + "' SIZE " + size + autoExtendStr + nextStr + maxSizeStr;
 			}
@@ -4616,7 +4613,6 @@ public class MainFrame extends JFrame {
 						: "";
 
 				path = UniverFileManager.convertFileSeparator(temp);
-				addFileNameConvertChar(path);
 				path = addFileNameConvertChar(UniverFileManager.convertFileSeparator(path));
 				command += " '" + path + "' SIZE " + size + autoExtendStr + nextStr + maxSizeStr;
 			}

@@ -54,7 +54,7 @@ public class PortDetect {
         // config already lists it. Config ports compare as strings, so "05432" does not match
         // "5432".
         if (PortDetect.isLocalPortUsed(portStr) || (usedPort != null &&
-                                                    usedPort.contains(String.valueOf(portStr)))) {
+                                                    usedPort.contains(portStr))) {
             return true;
         }
         return false;
@@ -142,7 +142,7 @@ public class PortDetect {
      */
     public static boolean isLocalPortUsed(String portStr) {
         // Non-numeric input throws NumberFormatException.
-        int port = Integer.valueOf(portStr).intValue();
+        int port = Integer.parseInt(portStr);
         try {
             Socket s = new Socket("localhost", port);
             boolean connected = s.isConnected();
@@ -190,7 +190,6 @@ public class PortDetect {
         // Returns null, not an empty list, when dbConfFileList is null or empty; callers test for
         // null.
         ArrayList<String> usedPort = null;
-        String port;
         String confFilename = null;
         if (dbConfFileList != null && dbConfFileList.size() > 0) {
             for (int i = 0; i < dbConfFileList.size(); i++) {
@@ -213,8 +212,7 @@ public class PortDetect {
                 if (usedPort == null) {
                     usedPort = new ArrayList<String>();
                 }
-                port = String.valueOf(state.getValue());
-                usedPort.add(String.valueOf(port));
+                usedPort.add(String.valueOf(state.getValue()));
             }
         }
         return usedPort;
