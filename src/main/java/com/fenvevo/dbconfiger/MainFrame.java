@@ -3972,25 +3972,16 @@ public class MainFrame extends JFrame {
 				char ch;
 				int i = 0;
 				// 第一步，抛出“[”
-				v: {
-					lp1: {
+				ch = (char) conFile.readByte();
+				if (ch == '[') {
+					ch = (char) conFile.readByte();
+					while (conFile.getFilePointer() < fileEnd
+							&& ch != ']') {
+						bts[i] = (byte) ch;
+						i = i + 1;
 						ch = (char) conFile.readByte();
-						if (ch == '[') {
-							ch = (char) conFile.readByte();
-							lp2: {
-								while (conFile.getFilePointer() < fileEnd
-										&& ch != ']') {
-									bts[i] = (byte) ch;
-									i = i + 1;
-									ch = (char) conFile.readByte();
-								} // lp2 end
-							}
-							// lp2 end
-						}
 					}
-					// lp1 end
 				}
-				// v end
 				String name = new String(bts, 0, i);
 				if (name == null || name.equals(""))
 					break;
