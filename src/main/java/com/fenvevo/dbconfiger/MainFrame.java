@@ -2903,37 +2903,37 @@ public class MainFrame extends JFrame {
                             // character is the unit and the rest is the number. For example "100M"
                             // gives "100" and "M". A cell written elsewhere without that suffix
                             // would split wrongly here.
-                            String sizeValue = colValue1.substring(colValue1.length() - 1, colValue1.length());
+                            String sizeUnit = colValue1.substring(colValue1.length() - 1, colValue1.length());
                             String sizeString = colValue1.substring(0, colValue1.length() - 1);
-                            String autoIncSizeValue;
+                            String incUnit;
                             String autoIncSizeString;
-                            String autoIncSizeMaxValue;
+                            String maxUnit;
                             String autoIncSizeMaxString;
                             // An empty auto-extend cell reloads as an empty size with the default
                             // unit "M", the same unit the combo boxes start with.
                             if (null == colValue3 || colValue3.equals("")) {
                                 autoIncSizeString = "";
-                                autoIncSizeValue = "M";
+                                incUnit = "M";
                             } else {
-                                autoIncSizeValue = colValue3.substring(colValue3.length() - 1, colValue3.length());
+                                incUnit = colValue3.substring(colValue3.length() - 1, colValue3.length());
                                 autoIncSizeString = colValue3.substring(0, colValue3.length() - 1);
                             }
                             if (null == colValue4 || colValue4.equals("")) {
                                 autoIncSizeMaxString = "";
-                                autoIncSizeMaxValue = "M";
+                                maxUnit = "M";
                             } else {
-                                autoIncSizeMaxValue = colValue4.substring(colValue4.length() - 1, colValue4.length());
+                                maxUnit = colValue4.substring(colValue4.length() - 1, colValue4.length());
                                 autoIncSizeMaxString = colValue4.substring(0, colValue4.length() - 1);
                             }
 
                             dataFileName.setText(colValue0);
                             dataFileSize.setText(sizeString);
-                            dataFileSizeUnit.setSelectedItem(sizeValue);
+                            dataFileSizeUnit.setSelectedItem(sizeUnit);
                             dataFileAutoInc.setSelected(value2.booleanValue());
                             autoIncSize.setText(autoIncSizeString);
-                            autoIncSizeUnit.setSelectedItem(autoIncSizeValue);
+                            autoIncSizeUnit.setSelectedItem(incUnit);
                             autoIncMaxSize.setText(autoIncSizeMaxString);
-                            autoIncSizeMaxUnit.setSelectedItem(autoIncSizeMaxValue);
+                            autoIncSizeMaxUnit.setSelectedItem(maxUnit);
 
                             // The enabled state follows the reloaded flag, because setSelected
                             // does not fire the check box's action listener.
@@ -3126,17 +3126,17 @@ public class MainFrame extends JFrame {
                     dfNamesList = new ArrayList();
                 }
 
-                int dtn = 1;
+                int index = 1;
                 i_dataFilePara = xmlReader.readDataFilePara((String) dbTemplate.getSelectedItem());
                 // A template that is not found gives no data file list, and the error keyed
                 // DBCONFIGER_MAINFRAME214 is thrown.
                 if (null != i_dataFilePara) {
                     while (i_dataFilePara.hasNext()) {
-                    	String orcPath=installPath+File.separator+"odbs"+File.separator+dbName+File.separator;
+                    	String dbFolder=installPath+File.separator+"odbs"+File.separator+dbName+File.separator;
                         // For example, with dbName "DB" and "/" as the separator, the first name
                         // is installPath + "/odbs/DB/DB01.dbf". %1$02d pads only to two digits, so
                         // the 12th file becomes "DB12.dbf" and the 100th "DB100.dbf".
-                        String dfName =orcPath+dbName + String.format("%1$02d", dtn) + ".dbf";
+                        String dfName =dbFolder+dbName + String.format("%1$02d", index) + ".dbf";
                         Element dataFileElement = (Element) i_dataFilePara.next();
 
                         // All five of these attributes must be present on every template element.
@@ -3158,7 +3158,7 @@ public class MainFrame extends JFrame {
                                             + checkXmlAttributeValue(dataFileElement.attributeValue("extendmaxunit"))
                             });
                             dfNamesList.add(dfName);
-                            dtn++;
+                            index++;
                         } else {
                             // A single incomplete element aborts the whole build, and the rows
                             // added before it stay in the table.
@@ -3707,8 +3707,8 @@ public class MainFrame extends JFrame {
 			return false;
 		}
 		// 判断首字符
-		char[] sePos = dbName.trim().toCharArray();
-		if (sePos[0] >= '0' && sePos[0] <= '9') {
+		char[] chars = dbName.trim().toCharArray();
+		if (chars[0] >= '0' && chars[0] <= '9') {
 			JOptionPane.showMessageDialog(this, UniverLanguage
 					.getString("DBCONFIGER_MAINFRAME170"));
 			return false;
