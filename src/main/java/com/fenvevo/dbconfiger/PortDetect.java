@@ -69,7 +69,7 @@ public class PortDetect {
         // Returns 0 if each of the random ports tried is listed or has a listener.
         int portNoUsed = 0;
         String host = "localhost";
-        for (int port = 1; port < 1000; port++) {
+        for (int attempt = 1; attempt < 1000; attempt++) {
             // 获取配置文件中已使用的端口
             ArrayList usedPort = this.getConfFileUsedPort();
             // Math.random() is in [0, 1), so this value lies in 2003..5002.
