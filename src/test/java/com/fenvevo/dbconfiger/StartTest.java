@@ -79,7 +79,6 @@ public class StartTest {
         Wizard.press(Wizard.button(wizard.frame.getContentPane(), "Help"));
         JEditorPane page = helpPage();
         assertTrue(page.getPage().toString().endsWith("doc/Help/index.html#dbc"));
-        assertTrue(page.getText().contains("What the wizard does"));
 
         Wizard.onEdt(() -> {
             helpFrame().dispose();
@@ -107,7 +106,16 @@ public class StartTest {
                 java.util.List<JEditorPane> panes = new java.util.ArrayList<JEditorPane>();
                 Wizard.collect(helpFrame(), JEditorPane.class, panes);
                 JEditorPane p = panes.get(0);
-                return p.getPage() != null && p.getText().contains("wizard") ? p : null;
+                // The page loads in the background: its text is read under the document's lock.
+                String[] text = {""};
+                p.getDocument().render(() -> {
+                    try {
+                        text[0] = p.getDocument().getText(0, p.getDocument().getLength());
+                    } catch (javax.swing.text.BadLocationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+                return p.getPage() != null && text[0].contains("What the wizard does") ? p : null;
             });
             if (pane != null) {
                 return pane;
