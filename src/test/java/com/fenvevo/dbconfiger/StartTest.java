@@ -107,10 +107,11 @@ public class StartTest {
                 Wizard.collect(helpFrame(), JEditorPane.class, panes);
                 JEditorPane p = panes.get(0);
                 // The page loads in the background: its text is read under the document's lock.
+                javax.swing.text.Document doc = p.getDocument();
                 String[] text = {""};
-                p.getDocument().render(() -> {
+                doc.render(() -> {
                     try {
-                        text[0] = p.getDocument().getText(0, p.getDocument().getLength());
+                        text[0] = doc.getText(0, doc.getLength());
                     } catch (javax.swing.text.BadLocationException e) {
                         throw new IllegalStateException(e);
                     }
